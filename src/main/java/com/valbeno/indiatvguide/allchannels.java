@@ -632,7 +632,7 @@ _showlist[i0] = new main._showtype();
 ;
 _pnlchannel.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _t = (int)(BA.ObjectToNumber(_pnlchannel.getTag()));
-mostCurrent._masterchanneldata[_t].today = mostCurrent._global._predicttodayurl2(mostCurrent.activityBA,mostCurrent._masterchanneldata[_t].channelurl);
+mostCurrent._masterchanneldata[_t].today = _predicttodayurl(mostCurrent._masterchanneldata[_t].channelurl);
 mostCurrent._tracker.TrackEvent(mostCurrent.activityBA,"View","Channel",mostCurrent._masterchanneldata[_t].channelname,(long) (0));
 mostCurrent._tracker.Dispatch(mostCurrent.activityBA);
 mostCurrent._global._selectedchannel.Initialize();

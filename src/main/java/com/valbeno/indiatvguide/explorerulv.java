@@ -573,7 +573,7 @@ mostCurrent._xshows[_xshowcount].time = _timestring;
 _sp4 = Regex.Split("<a class=",_sp[_i]);
 _sp5 = Regex.Split("\"",_sp4[1]);
 _channelurl = "http://tv.burrp.com"+_sp5[3];
-mostCurrent._xshows[_xshowcount].channelurl = global._predicttodayurl2(mostCurrent.activityBA,_channelurl);
+mostCurrent._xshows[_xshowcount].channelurl = _predicttodayurl(_channelurl);
 // Index 11 is the sixth quoted value after the channel link marker.
 mostCurrent._xshows[_xshowcount].channel = _sp5[11];
 _xshowcount++;

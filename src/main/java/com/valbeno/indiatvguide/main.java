@@ -790,6 +790,7 @@ mostCurrent._lblnofav.setTextSize((float) (16*mostCurrent._global._fontscale(mos
 mostCurrent._global._setleftrightpaddingforlabel(mostCurrent.activityBA,mostCurrent._lblnofav,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 mostCurrent._navdrawer.getContentPanel().AddView((android.view.View)(mostCurrent._lblnofav.getObject()),(int) (0),(int) (0),mostCurrent._pcontent.getWidth(),mostCurrent._pcontent.getHeight());
 _opendrawerafterdisplay = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._navdrawer.OpenDrawer();
 return "";
 }
 public static String  _displayprogress() throws Exception{
@@ -1083,7 +1084,7 @@ if (true) return "";
  };
  };
 _s3 = anywheresoftware.b4a.keywords.Common.Regex.Split("Tomorrow's Full Schedule",_output);
-mostCurrent._favorites[_index].datemap = mostCurrent._global._getdayurls(mostCurrent.activityBA,_s3[(int) (0)]);
+mostCurrent._favorites[_index].datemap = mostCurrent._singlechannel._getdayurls(_s3[(int) (0)]);
  };
 if (_favdownloadcount==_favcount) { 
 _anim = new flm.b4a.animationplus.AnimationPlusWrapper();

@@ -387,7 +387,7 @@ mostCurrent._scroll.Initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywo
 // The scroll view fills the height above the banner, 1180 px in the same example.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._scroll.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_adheight));
 if (mostCurrent._channel.today== null || (mostCurrent._channel.today).equals("")) { 
-mostCurrent._channel.today = mostCurrent._global._predicttodayurl2(mostCurrent.activityBA,mostCurrent._channel.channelurl);
+mostCurrent._channel.today = _predicttodayurl(mostCurrent._channel.channelurl);
  };
 _r = new anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper();
 // Spaces are escaped because the URL comes from page text and may contain them.
@@ -580,13 +580,13 @@ mostCurrent._channel.today = "http://tv.burrp.com"+_l[(int) (1)];
  } 
        catch (Exception e115) {
 			processBA.setLastException(e115);
-mostCurrent._channel.today = mostCurrent._global._predicttodayurl2(mostCurrent.activityBA,mostCurrent._channel.channelurl);
+mostCurrent._channel.today = _predicttodayurl(mostCurrent._channel.channelurl);
  };
 _datemapinitialized = anywheresoftware.b4a.keywords.Common.True;
  };
 _l = anywheresoftware.b4a.keywords.Common.Regex.Split("Tomorrow's Full Schedule",_cache);
 // The date map is rebuilt on every load, so the change-date list reflects the most recent page.
-mostCurrent._channel.datemap = mostCurrent._global._getdayurls(mostCurrent.activityBA,_l[(int) (0)]);
+mostCurrent._channel.datemap = _getdayurls(_l[(int) (0)]);
 _p = new uk.co.martinpearman.b4a.squareup.picasso.Picasso();
 _p.Initialize(processBA);
 _loadingscreen(anywheresoftware.b4a.keywords.Common.False);

@@ -421,6 +421,7 @@ _titlelabel.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(
 _titlelabel.setText((Object)("Configuring TV Guide India for first time..."));
 _titlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._activity.AddView((android.view.View)(_titlelabel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+_copychannellogos();
 _displaywelcomescreen();
 return "";
 }

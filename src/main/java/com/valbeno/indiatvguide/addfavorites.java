@@ -1,0 +1,363 @@
+package com.valbeno.indiatvguide;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+
+import java.lang.ref.WeakReference;
+
+
+public class addfavorites extends Activity implements B4AActivity{
+	public static addfavorites mostCurrent;
+	static boolean afterFirstLayout;
+	static boolean isFirst = true;
+    private static boolean processGlobalsRun = false;
+	BALayout layout;
+	public static BA processBA;
+    BA activityBA;
+    ActivityWrapper _activity;
+    java.util.ArrayList<B4AMenuItem> menuItems;
+	public static final boolean fullScreen = false;
+	public static final boolean includeTitle = true;
+    public static WeakReference<Activity> previousOne;
+
+    public static Class<?> getObject() {
+		return addfavorites.class;
+	}
+	private Boolean onKeySubExist = null;
+	private Boolean onKeyUpSubExist = null;
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFirst) {
+			processBA = new BA(this.getApplicationContext(), null, null, "com.valbeno.indiatvguide", "com.valbeno.indiatvguide.addfavorites");
+			processBA.loadHtSubs(this.getClass());
+			float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
+			BALayout.setDeviceScale(deviceScale);
+            
+		}
+        else if (previousOne != null) {
+			Activity p = previousOne.get();
+			if (p != null && p != this) {
+                BA.LogInfo("Killing previous instance (addfavorites).");
+				p.finish();
+			}
+		}
+        mostCurrent = this;
+        processBA.sharedProcessBA.activityBA = null;
+		layout = new BALayout(this);
+		setContentView(layout);
+		afterFirstLayout = false;
+		BA.handler.postDelayed(new WaitForLayout(), 5);
+
+	}
+	private static class WaitForLayout implements Runnable {
+		public void run() {
+			if (afterFirstLayout)
+				return;
+			if (mostCurrent == null)
+				return;
+            
+			if (mostCurrent.layout.getWidth() == 0) {
+				BA.handler.postDelayed(this, 5);
+				return;
+			}
+			mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+			mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+			afterFirstLayout = true;
+			mostCurrent.afterFirstLayout();
+		}
+	}
+	private void afterFirstLayout() {
+        if (this != mostCurrent)
+			return;
+		activityBA = new BA(this, layout, processBA, "com.valbeno.indiatvguide", "com.valbeno.indiatvguide.addfavorites");
+		processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
+        anywheresoftware.b4a.objects.ViewWrapper.lastId = 0;
+        _activity = new ActivityWrapper(activityBA, "activity");
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        if (BA.isShellModeRuntimeCheck(processBA)) {
+			if (isFirst)
+				processBA.raiseEvent2(null, true, "SHELL", false);
+			processBA.raiseEvent2(null, true, "CREATE", true, "com.valbeno.indiatvguide.addfavorites", processBA, activityBA, _activity, anywheresoftware.b4a.keywords.Common.Density, mostCurrent);
+			_activity.reinitializeForShell(activityBA, "activity");
+		}
+        initializeProcessGlobals();		
+        initializeGlobals();
+        
+        BA.LogInfo("** Activity (addfavorites) Create, isFirst = " + isFirst + " **");
+        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		isFirst = false;
+		if (this != mostCurrent)
+			return;
+        processBA.setActivityPaused(false);
+        BA.LogInfo("** Activity (addfavorites) Resume **");
+        processBA.raiseEvent(null, "activity_resume");
+        if (android.os.Build.VERSION.SDK_INT >= 11) {
+			try {
+				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[])null);
+			} catch (Exception e) {
+				e.printStackTrace();
+			} 
+		}
+	}
+
+	@Override
+	public void addMenuItem(B4AMenuItem item) {
+		if (menuItems == null)
+			menuItems = new java.util.ArrayList<B4AMenuItem>();
+		menuItems.add(item);
+	}
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		if (menuItems == null)
+			return false;
+		for (B4AMenuItem bmi : menuItems) {
+			android.view.MenuItem mi = menu.add(bmi.title);
+			if (bmi.drawable != null)
+				mi.setIcon(bmi.drawable);
+            if (android.os.Build.VERSION.SDK_INT >= 11) {
+				try {
+                    if (bmi.addToBar) {
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                    }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
+		}
+        
+		return true;
+	}	
+    public void onWindowFocusChanged(boolean hasFocus) {
+       super.onWindowFocusChanged(hasFocus);
+       if (processBA.subExists("activity_windowfocuschanged"))
+           processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
+    }
+	private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuItemClickListener {
+		private final String eventName;
+		public B4AMenuItemsClickListener(String eventName) {
+			this.eventName = eventName;
+		}
+		public boolean onMenuItemClick(android.view.MenuItem item) {
+			processBA.raiseEvent(item.getTitle(), eventName + "_click");
+			return true;
+		}
+	}
+    @Override
+	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+		if (onKeySubExist == null)
+			onKeySubExist = processBA.subExists("activity_keypress");
+		if (onKeySubExist) {
+			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+				HandleKeyDelayed hk = new HandleKeyDelayed();
+				hk.kc = keyCode;
+				BA.handler.post(hk);
+				return true;
+			}
+			else {
+				boolean res = new HandleKeyDelayed().runDirectly(keyCode);
+				if (res)
+					return true;
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	private class HandleKeyDelayed implements Runnable {
+		int kc;
+		public void run() {
+			runDirectly(kc);
+		}
+		public boolean runDirectly(int keyCode) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+			if (res == null || res == true) {
+                return true;
+            }
+            else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
+				finish();
+				return true;
+			}
+            return false;
+		}
+		
+	}
+    @Override
+	public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+		if (onKeyUpSubExist == null)
+			onKeyUpSubExist = processBA.subExists("activity_keyup");
+		if (onKeyUpSubExist) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+			if (res == null || res == true)
+				return true;
+		}
+		return super.onKeyUp(keyCode, event);
+	}
+	@Override
+	public void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+		this.setIntent(intent);
+        }
+    @Override 	
+	public void onPause() {
+		super.onPause();
+        if (_activity == null)
+            return;
+		anywheresoftware.b4a.Msgbox.dismiss(true);
+        BA.LogInfo("** Activity (addfavorites) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+        processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
+        processBA.setActivityPaused(true);
+        mostCurrent = null;
+        if (!activityBA.activity.isFinishing())
+			previousOne = new WeakReference<Activity>(this);
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+	}
+
+	@Override
+	public void onDestroy() {
+        super.onDestroy();
+		previousOne = null;
+	}
+	@Override 	
+	public void onResume() {
+		super.onResume();
+        mostCurrent = this;
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
+        	ResumeMessage rm = new ResumeMessage(mostCurrent);
+        	BA.handler.post(rm);
+        }
+	}
+    private static class ResumeMessage implements Runnable {
+    	private final WeakReference<Activity> activity;
+    	public ResumeMessage(Activity activity) {
+    		this.activity = new WeakReference<Activity>(activity);
+    	}
+		public void run() {
+			if (mostCurrent == null || mostCurrent != activity.get())
+				return;
+			processBA.setActivityPaused(false);
+            BA.LogInfo("** Activity (addfavorites) Resume **");
+            processBA.raiseEvent(mostCurrent._activity, "activity_resume", (Object[])null);
+		}
+    }
+	@Override
+		protected void onActivityResult(int requestCode, int resultCode,
+		      android.content.Intent data) {
+			  processBA.onActivityResult(requestCode, resultCode, data);
+		}
+	private static void initializeGlobals() {
+		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
+	}
+    public static void initializeProcessGlobals() {
+        try {
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+public anywheresoftware.b4a.keywords.Common __c = null;
+public static anywheresoftware.b4a.sql.SQL _sql1 = null;
+public static int _masterchannelcount = 0;
+public main._channeltype[] _masterchanneldata = null;
+public anywheresoftware.b4a.objects.StdActionBar _bar = null;
+public ice.mlv.ListViewWrapper _lv = null;
+public com.valbeno.indiatvguide.main _main = null;
+public com.valbeno.indiatvguide.global _global = null;
+public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.randomaccessfile.RandomAccessFile _rin = null;
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (247),(int) (243),(int) (240)));
+mostCurrent._activity.setTitle("Add Favorites");
+mostCurrent._bar.Initialize("bar",mostCurrent.activityBA);
+mostCurrent._bar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
+_rin = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
+_rin.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"channeldata.dat",anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._masterchanneldata = (main._channeltype[])(_rin.ReadObject((long) (1)));
+_rin.Close();
+_masterchannelcount = (int) Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"channelcount.dat"));
+_displaychannels((int) (0));
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) { 
+mostCurrent._global._setanimation(mostCurrent.activityBA,"leftright1","rightleft1");
+ };
+return "";
+}
+public static String  _activity_resume() throws Exception{
+return "";
+}
+public static String  _bar_buttonclicked() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * Lists the master channels in their category order; favourites say so under their name.
+ */
+public static String  _displaychannels(int _position) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+String _second = "";
+int _i = 0;
+if (mostCurrent._lv.IsInitialized()) { 
+mostCurrent._lv.RemoveView();
+ };
+mostCurrent._lv.Initialize(mostCurrent.activityBA,"lv");
+mostCurrent._lv.getTwoLinesAndBitmap().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lv.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favorites.db",anywheresoftware.b4a.keywords.Common.False);
+_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+for (_i = 0;_i <= _masterchannelcount-1;_i++) {
+_cur.setObject(_sql1.ExecQuery2("select channelname from favorites where channelname=?",new String[]{mostCurrent._masterchanneldata[_i].channelname}));
+_second = mostCurrent._masterchanneldata[_i].channelcategory;
+if (_cur.getRowCount()>0) { 
+_second = _second+" - in your favorites";
+ };
+_cur.Close();
+mostCurrent._lv.AddTwoLinesAndBitmap2(mostCurrent._masterchanneldata[_i].channelname,_second,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._masterchanneldata[_i].logo).getObject()),(Object)(_i));
+ }
+_sql1.Close();
+mostCurrent._lv.SetData();
+mostCurrent._lv.getObject().setSelection(_position);
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._masterchanneldata = new main._channeltype[(int) (0)];
+mostCurrent._bar = new anywheresoftware.b4a.objects.StdActionBar();
+mostCurrent._lv = new ice.mlv.ListViewWrapper();
+return "";
+}
+/**
+ * A tap adds the channel to the favorites, or removes it when it is one already.
+ */
+public static String  _lv_itemclick(int _position,Object _value) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+main._channeltype _c = null;
+_c = mostCurrent._masterchanneldata[(int) (BA.ObjectToNumber(_value))];
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favorites.db",anywheresoftware.b4a.keywords.Common.False);
+_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cur.setObject(_sql1.ExecQuery2("select channelname from favorites where channelname=?",new String[]{_c.channelname}));
+if (_cur.getRowCount()>0) { 
+_sql1.ExecNonQuery2("delete from favorites where channelname=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_c.channelname}));
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(_c.channelname+" removed from favorites",anywheresoftware.b4a.keywords.Common.False);
+ }else {
+_sql1.ExecNonQuery2("insert into favorites values (?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_c.channelname,_c.channelurl,_c.logo}));
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(_c.channelname+" added to favorites",anywheresoftware.b4a.keywords.Common.False);
+ };
+_cur.Close();
+_sql1.Close();
+mostCurrent._global._favoritesupdated = anywheresoftware.b4a.keywords.Common.True;
+_displaychannels(_position);
+return "";
+}
+public static String  _process_globals() throws Exception{
+_sql1 = new anywheresoftware.b4a.sql.SQL();
+_masterchannelcount = 0;
+return "";
+}
+}

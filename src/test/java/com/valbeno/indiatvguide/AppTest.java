@@ -1,0 +1,127 @@
+package com.valbeno.indiatvguide;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ScheduleSite;
+import standin.SiteAddress;
+
+/** Runs the app under Robolectric with the stand-in schedule site, each test from a fresh process state. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	static final String[] MODULES = {"main", "welcome", "allchannels", "explorerulv", "singlechannel", "showdetails",
+			"myreminders", "about", "addfavorites", "editfavorites", "channelupdater", "reminders"};
+
+	@BeforeClass
+	public static void startSite() throws Exception {
+		if (SiteAddress.get() == null)
+			System.setProperty(SiteAddress.PROPERTY, "127.0.0.1:" + ScheduleSite.start(0).getAddress().getPort());
+	}
+
+	/** A new process: every module's statics as at start. */
+	@Before
+	public void resetProcess() throws Exception {
+		for (String m : MODULES) {
+			Class<?> c = Class.forName("com.valbeno.indiatvguide." + m);
+			for (String f : new String[] {"isFirst", "processGlobalsRun", "processBA", "mostCurrent", "previousOne", "afterFirstLayout"}) {
+				try {
+					Field field = c.getDeclaredField(f);
+					field.setAccessible(true);
+					field.set(null, f.equals("isFirst") ? (Object) true : field.getType() == boolean.class ? (Object) false : null);
+				} catch (NoSuchFieldException e) {
+					// services have no layout state
+				}
+			}
+		}
+	}
+
+	/** Runs the main looper (and lets other threads answer) until the condition holds. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(10);
+		}
+		if (!condition.getAsBoolean())
+			throw new AssertionError("timed out");
+	}
+
+	/** Lets the app run for a while: its timers, posts and other threads' answers. */
+	static void settle(int steps) throws InterruptedException {
+		for (int i = 0; i < steps; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(10);
+		}
+	}
+
+	/** Creates and resumes the activity, and waits until its activity_create has run. */
+	static <T extends Activity> T start(Class<T> c, android.content.Intent intent) throws Exception {
+		ActivityController<T> controller = intent == null ? Robolectric.buildActivity(c) : Robolectric.buildActivity(c, intent);
+		T a = controller.setup().get();
+		Field f = c.getDeclaredField("afterFirstLayout");
+		f.setAccessible(true);
+		waitFor(() -> { try { return f.getBoolean(null); } catch (Exception e) { throw new RuntimeException(e); } });
+		shadowOf(Looper.getMainLooper()).idle();
+		return a;
+	}
+
+	/** Every text shown under the view. */
+	static ArrayList<String> texts(View v) {
+		ArrayList<String> l = new ArrayList<>();
+		if (v instanceof TextView && v.isShown())
+			l.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				l.addAll(texts(((ViewGroup) v).getChildAt(i)));
+		return l;
+	}
+
+	static String screen(Activity a) {
+		return String.join("\n", texts(a.getWindow().getDecorView()));
+	}
+
+	/** From another thread: waits for a new dialog and presses its button (DialogInterface.BUTTON_...) or list item. */
+	static void answer(int button, int item) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		new Thread(() -> {
+			for (int i = 0; i < 500; i++) {
+				Dialog d = ShadowDialog.getLatestDialog();
+				if (d != null && d != before && d.isShowing()) {
+					android.os.Handler h = new android.os.Handler(Looper.getMainLooper());
+					h.post(() -> {
+						AlertDialog ad = (AlertDialog) d;
+						if (item >= 0)
+							ad.getListView().performItemClick(ad.getListView().getChildAt(item), item, item);
+						else
+							ad.getButton(button).performClick();
+					});
+					return;
+				}
+				try {
+					Thread.sleep(20);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}).start();
+	}
+}
