@@ -28,6 +28,6 @@ public class WelcomeTest extends AppTest {
 	public void copiesTheChannelLogosForTheUpdater() throws Exception {
 		start(welcome.class, null);
 		String[] logos = new java.io.File(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(), "Channels").list();
-		assertTrue(logos.length > 0);
+		assertEquals(ChannelUpdaterTest.siteChannels().size(), logos.length);
 	}
 }
