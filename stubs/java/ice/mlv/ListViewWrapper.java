@@ -168,6 +168,8 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 	@Override
 	protected void innerInitialize(final BA ba, final String eventName) {
 		super.innerInitialize(ba, eventName);
+		// a new list starts empty
+		items.clear();
 		singleLine = new SingleLineLayout(ba, Common.DipToCurrent(50), Common.DipToCurrent(5), 0, Common.DipToCurrent(50));
 		twoLines = new TwoLinesAndBitmapLayout(ba);
 		getObject().setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -1,5 +1,6 @@
 // Stand-in for the B4A runtime's ViewWrapper (written from this app's callers): the base of the view
-// wrappers. Position and size live in BALayout's layout params; click and long-click raise
+// wrappers. Position and size live in BALayout's layout params (the size in the parent's own
+// params when the parent is another kind); click and long-click raise
 // <event>_Click and <event>_LongClick with the view as Sender.
 package anywheresoftware.b4a.objects;
 
@@ -61,6 +62,12 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		return p;
 	}
 
+	/** The params that hold the size: a view in another kind of parent (a ScrollView's panel) keeps its parent's kind. */
+	ViewGroup.LayoutParams sizeParams() {
+		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
+		return lp == null ? params() : lp;
+	}
+
 	void update() {
 		getObject().requestLayout();
 	}
@@ -84,20 +91,20 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public int getWidth() {
-		return params().width;
+		return sizeParams().width;
 	}
 
 	public void setWidth(int width) {
-		params().width = width;
+		sizeParams().width = width;
 		update();
 	}
 
 	public int getHeight() {
-		return params().height;
+		return sizeParams().height;
 	}
 
 	public void setHeight(int height) {
-		params().height = height;
+		sizeParams().height = height;
 		update();
 	}
 

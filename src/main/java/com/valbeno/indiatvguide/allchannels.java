@@ -739,7 +739,6 @@ public static String  _tmrload_tick() throws Exception{
 mostCurrent._tmrload.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _loadmasterchanneldata();
 _addpagertabs();
-_addgrid();
 return "";
 }
 private Boolean onKeySubExist = null;
