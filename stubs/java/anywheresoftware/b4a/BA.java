@@ -79,9 +79,16 @@ public class BA {
 		return raiseEvent2(sender, false, event, false, params);
 	}
 
-	/** Runs the sub named event (lowercase) of this module with params; null when it doesn't exist. */
+	/**
+	 * Runs the sub named event (lowercase) of this module with params; null when it doesn't exist, or
+	 * when the module's activity is paused and the event is not allowed then.
+	 */
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing, Object... params) {
 		Method m = htSubs == null ? null : htSubs.get(event.toLowerCase(cul));
+		if (!allowDuringPause && sharedProcessBA.paused && isActivityModule()) {
+			LogInfo("ignoring event: " + event);
+			return null;
+		}
 		if (m == null) {
 			if (throwErrorIfMissing)
 				throw new RuntimeException("Sub " + event + " not found.");
@@ -118,7 +125,7 @@ public class BA {
 				target.raiseEvent2(sender, true, event, false, params);
 			}
 		};
-		if (sharedProcessBA.paused && target.service == null && isActivityModule())
+		if (sharedProcessBA.paused && isActivityModule())
 			sharedProcessBA.queue.add(r);
 		else
 			r.run();

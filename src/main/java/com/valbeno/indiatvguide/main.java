@@ -392,7 +392,7 @@ _masterset.Put((Object)("NumberofShows"),(Object)("3"));
 _masterset.Put((Object)("ProgressBar"),(Object)(anywheresoftware.b4a.keywords.Common.True));
 _masterset.Put((Object)("ExplorerCategory"),(Object)("Movie"));
 _masterset.Put((Object)("ExplorerLanguage"),(Object)("All"));
-_masterset.Put((Object)("CatalogCategory"),(Object)("Movie"));
+_masterset.Put((Object)("CatalogCategory"),(Object)("Movies"));
 _masterset.Put((Object)("Updates"),(Object)(anywheresoftware.b4a.keywords.Common.True));
 _masterset.Put((Object)("RingTone"),(Object)("Default"));
 _masterset.Put((Object)("Vibrate"),(Object)(anywheresoftware.b4a.keywords.Common.True));
