@@ -80,7 +80,8 @@ public class BALayout extends ViewGroup {
 		return new LayoutParams(0, 0, p.width, p.height);
 	}
 
-	public static class LayoutParams extends ViewGroup.LayoutParams {
+	/** A FrameLayout kind, so that a panel can also sit in a ScrollView (a FrameLayout) and be sized there. */
+	public static class LayoutParams extends android.widget.FrameLayout.LayoutParams {
 		public int left;
 		public int top;
 
