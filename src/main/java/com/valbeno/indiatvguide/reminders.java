@@ -304,6 +304,8 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _p = new uk.co.martinpearman.b4a.squareup.picasso.Picasso();
 _target1 = new uk.co.martinpearman.b4a.squareup.picasso.DefaultTarget();
 _p.Initialize(processBA);
+// reminders.db may have changed while the service waited (My Reminders removes reminders): read it again
+_service_create();
 _m = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Settings");
 // With no reminders or updates turned off, any pending schedule is cancelled and the service ends.
 if (_remindercount==0 || (_m.Get((Object)("Updates"))).equals((Object)(anywheresoftware.b4a.keywords.Common.False))) { 
@@ -331,9 +333,8 @@ _notifyreminder = _reminder[_i];
 _sql1.ExecNonQuery2("delete from reminders where showurl=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_reminder[_i].showurl}));
 // Compacts the database file after the delete.
 _sql1.ExecNonQuery("vacuum");
-_target1.Initialize(processBA,"Target1",(Object)("MyTagValue"));
-// The fetch is asynchronous; _target1_success or _target1_error then call _notify with whatever
-// _notifyreminder holds at that moment.
+// The fetch is asynchronous: the reminder goes with it as the tag, for _target1_success or _target1_error.
+_target1.Initialize(processBA,"Target1",(Object)(_reminder[_i]));
 _p.LoadUrl(_reminder[_i].showthumb).Fetch((Object)(_target1.getObject()));
  };
  }
@@ -343,11 +344,13 @@ _sql1.Close();
 return "";
 }
 public static String  _target1_error(Object _tag) throws Exception{
+_notifyreminder = (_remindertype) _tag;
 // Without a thumbnail, the channel logo from the assets is used as the large icon.
 _notify(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_notifyreminder.channellogo));
 return "";
 }
 public static String  _target1_success(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b,Object _tag) throws Exception{
+_notifyreminder = (_remindertype) _tag;
 _notify(_b);
 return "";
 }
