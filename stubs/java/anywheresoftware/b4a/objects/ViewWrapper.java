@@ -1,6 +1,5 @@
 // Stand-in for the B4A runtime's ViewWrapper (written from this app's callers): the base of the view
-// wrappers. Position and size live in BALayout's layout params (the size in the parent's own
-// params when the parent is another kind); click and long-click raise
+// wrappers. Position and size live in BALayout's layout params; click and long-click raise
 // <event>_Click and <event>_LongClick with the view as Sender.
 package anywheresoftware.b4a.objects;
 
@@ -62,12 +61,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		return p;
 	}
 
-	/** The params that hold the size: a view in another kind of parent (a ScrollView's panel) keeps its parent's kind. */
-	ViewGroup.LayoutParams sizeParams() {
-		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-		return lp == null ? params() : lp;
-	}
-
 	void update() {
 		getObject().requestLayout();
 	}
@@ -91,20 +84,20 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public int getWidth() {
-		return sizeParams().width;
+		return params().width;
 	}
 
 	public void setWidth(int width) {
-		sizeParams().width = width;
+		params().width = width;
 		update();
 	}
 
 	public int getHeight() {
-		return sizeParams().height;
+		return params().height;
 	}
 
 	public void setHeight(int height) {
-		sizeParams().height = height;
+		params().height = height;
 		update();
 	}
 
