@@ -917,7 +917,6 @@ java.util.Arrays.fill(_s4,"");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"whatson - "+mostCurrent._favorites[_index].channelname+".htm")) { 
 _output = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"whatson - "+mostCurrent._favorites[_index].channelname+".htm");
 _favdownloadcount = (int) (_favdownloadcount+1);
-if (_output.indexOf("Awaiting schedule from channel")==-1) { 
 _s = anywheresoftware.b4a.keywords.Common.Regex.Split("Tomorrow's Full Schedule",_output);
 _s2 = anywheresoftware.b4a.keywords.Common.Regex.Split("resultTime",_s[(int) (0)]);
 mostCurrent._favorites[_index].showcount = (int) (0);
@@ -1061,6 +1060,7 @@ mostCurrent._ulvfav.AddItem("itemS"+BA.NumberToString(mostCurrent._favorites[_i]
  };
  }
 };
+if (_output.indexOf("Awaiting schedule from channel")==-1) { 
 _s2 = anywheresoftware.b4a.keywords.Common.Regex.Split("class=\"dateHdr\">",_output);
 try {
 _s3 = anywheresoftware.b4a.keywords.Common.Regex.Split(">",_s2[(int) (1)]);
