@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -53,6 +54,21 @@ public abstract class AppTest {
 				}
 			}
 		}
+	}
+
+	/** Lets the stand-ins' downloads of this test end, so that none answers into the next. */
+	@After
+	public void endDownloads() throws InterruptedException {
+		for (int i = 0; i < 500 && downloading(); i++)
+			Thread.sleep(10);
+	}
+
+	static boolean downloading() {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+			for (StackTraceElement e : t.getValue())
+				if (t.getKey() != Thread.currentThread() && e.getClassName().matches("(anywheresoftware\\.b4a\\.http|flm\\.b4a|uk\\.co).*"))
+					return true;
+		return false;
 	}
 
 	/** Runs the main looper (and lets other threads answer) until the condition holds. */
