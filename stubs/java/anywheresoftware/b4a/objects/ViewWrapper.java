@@ -61,6 +61,12 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		return p;
 	}
 
+	/** The params that hold the size: a view in another kind of parent (a ScrollView's panel) keeps its parent's kind. */
+	ViewGroup.LayoutParams sizeParams() {
+		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
+		return lp == null ? params() : lp;
+	}
+
 	void update() {
 		getObject().requestLayout();
 	}
@@ -84,20 +90,20 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public int getWidth() {
-		return params().width;
+		return sizeParams().width;
 	}
 
 	public void setWidth(int width) {
-		params().width = width;
+		sizeParams().width = width;
 		update();
 	}
 
 	public int getHeight() {
-		return params().height;
+		return sizeParams().height;
 	}
 
 	public void setHeight(int height) {
-		params().height = height;
+		sizeParams().height = height;
 		update();
 	}
 
