@@ -217,7 +217,7 @@ public class ScheduleSite {
 		return page + "</div>\n</body></html>";
 	}
 
-	/** Airings of a show type not over yet, this week, in one language (its code; empty for all), ten a page. */
+	/** Airings of a show type not over yet, this week, in one language (its code; empty for all), ten a page; today's dated "Today". */
 	static String searchPage(String type, String language, int page) {
 		ZonedDateTime now = ZonedDateTime.now(INDIA);
 		List<Airing> found = new ArrayList<>();
@@ -238,7 +238,7 @@ public class ScheduleSite {
 			String[] s = shows.get(a.show());
 			String cast = Arrays.stream(s[4].split(";")).filter(r -> r.startsWith("Cast=")).map(r -> "<div class=\"cast\"><b>Cast:</b> " + r.substring(5) + "</div>").findFirst().orElse("");
 			html += "<tr>" + from(a, "</b> <span class=\"date\">%s</span> <a class=\"channelLink\" href=\"/channel/%s/%s/\" target=\"_self\"><img class=\"channelLogo\" src=\"%s\" alt=\"%s\"></a></td>\n"
-					.formatted(date(a.start(), "EEE, d MMM"), a.channel().slug(), a.channel().id(), logo(a.channel()), a.channel().name()))
+					.formatted(a.start().toLocalDate().equals(now.toLocalDate()) ? "Today" : date(a.start(), "EEE, d MMM"), a.channel().slug(), a.channel().id(), logo(a.channel()), a.channel().name()))
 					+ "<td class=\"resultTitle\"><a class=\"thumb\" href=\"%s\"><img src=\"%s\"></a> <a href=\"%1$s\"><strong>%s</strong></a> <b class=\"lang\">%s</b>\n<div class=\"synopsis\">%s <a href=\"%1$s\">more</a></div>%s</td></tr>\n"
 							.formatted(showUrl(a), thumb(a.show()), a.show(), a.channel().language(), s[6], cast);
 		}
