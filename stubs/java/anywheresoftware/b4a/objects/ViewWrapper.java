@@ -61,12 +61,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		return p;
 	}
 
-	/** The params that hold the size: a view in another kind of parent (a ScrollView's panel) keeps its parent's kind. */
-	ViewGroup.LayoutParams sizeParams() {
-		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-		return lp == null ? params() : lp;
-	}
-
 	void update() {
 		getObject().requestLayout();
 	}
@@ -90,20 +84,20 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public int getWidth() {
-		return sizeParams().width;
+		return params().width;
 	}
 
 	public void setWidth(int width) {
-		sizeParams().width = width;
+		params().width = width;
 		update();
 	}
 
 	public int getHeight() {
-		return sizeParams().height;
+		return params().height;
 	}
 
 	public void setHeight(int height) {
-		sizeParams().height = height;
+		params().height = height;
 		update();
 	}
 
