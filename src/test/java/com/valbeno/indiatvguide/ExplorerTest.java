@@ -19,9 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ExplorerTest extends AppTest {
 	/** Sets the explorer settings, then taps main's drawer item "TV Explorer" and starts the screen it asks for. */
 	static explorerulv fromDrawer(String category, String language) throws Exception {
-		java.io.File files = RuntimeEnvironment.getApplication().getFilesDir();
-		java.nio.file.Files.writeString(new java.io.File(files, "welcomedisplay").toPath(), "displayed");
-		main m = start(main.class, null);
+		main m = ChannelTest.mainWith().get();
 		Map settings = File.ReadMap(File.getDirInternal(), "Settings");
 		settings.Put("ExplorerCategory", category);
 		settings.Put("ExplorerLanguage", language);
@@ -127,6 +125,7 @@ public class ExplorerTest extends AppTest {
 		assertEquals(1, explorerulv._pagecount);
 		assertEquals(explorerulv._xshowcount, lv.getCount());
 		assertEquals("Pogo", e._xshows[0].channel);
+		assertEquals(1, texts(e.getWindow().getDecorView()).stream().filter(t -> t.contains("Select language")).count());
 	}
 
 	@Test
