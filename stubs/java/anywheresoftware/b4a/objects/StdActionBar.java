@@ -68,8 +68,6 @@ public class StdActionBar extends AbsObjectWrapper<ActionBar> {
 	}
 
 	public void setSelectedIndex(int index) {
-		// a selection made by the code is not the user's: the spinner's report of it raises no event
-		lastPosition = index;
 		getObject().setSelectedNavigationItem(index);
 	}
 

@@ -461,6 +461,10 @@ HttpClientWrapper.HttpUriRequestWrapper _request = null;
 _lang = BA.ObjectToString(mostCurrent._languages.Get(_item));
 // "All" maps to an empty code, which leaves "&l=" with no value.
 _recenturl = _baseurl+"&l="+_lang;
+// The list also reports the selections the code makes (on start, after a category change); the
+// list already holds that language.
+if (_recenturl.equals(_currenturl)) {
+return "";}
 // Counts and rows are reset first so item ids restart at 0 for the new language.
 _xshowcount = 0;
 _pxshowcount = 0;
