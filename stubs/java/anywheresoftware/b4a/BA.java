@@ -41,11 +41,6 @@ public class BA {
 		boolean paused = true;
 		final ArrayList<Runnable> queue = new ArrayList<Runnable>();
 		Exception lastException;
-		final HashMap<Integer, ActivityResultListener> results = new HashMap<Integer, ActivityResultListener>();
-	}
-
-	public interface ActivityResultListener {
-		void ResultArrived(int resultCode, Intent intent);
 	}
 
 	public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
@@ -152,10 +147,6 @@ public class BA {
 		}
 	}
 
-	public boolean isActivityPaused() {
-		return sharedProcessBA.paused;
-	}
-
 	/** The live activity BA of this module, or null. */
 	public BA getActivityBA() {
 		WeakReference<BA> w = sharedProcessBA.activityBA;
@@ -170,17 +161,8 @@ public class BA {
 		return a != null && a.activity != null ? a.activity : context;
 	}
 
-	public void startActivityForResult(ActivityResultListener listener, Intent intent) {
-		BA a = activity != null ? this : getActivityBA();
-		int code = (int) (System.nanoTime() & 0xffff);
-		sharedProcessBA.results.put(code, listener);
-		a.activity.startActivityForResult(intent, code);
-	}
-
+	/** No module here starts an activity for a result. */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		ActivityResultListener l = sharedProcessBA.results.remove(requestCode);
-		if (l != null)
-			l.ResultArrived(resultCode, data);
 	}
 
 	public void setLastException(Exception e) {

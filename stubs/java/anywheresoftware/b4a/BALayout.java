@@ -18,10 +18,6 @@ public class BALayout extends ViewGroup {
 		anywheresoftware.b4a.keywords.Common.Density = scale;
 	}
 
-	public static float getDeviceScale() {
-		return deviceScale;
-	}
-
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		for (int i = 0; i < getChildCount(); i++) {

@@ -35,10 +35,6 @@ public class ActivityWrapper extends ViewGroupWrapper<BALayout> {
 		ba.activity.setTitle(title);
 	}
 
-	public CharSequence getTitle() {
-		return ba.activity.getTitle();
-	}
-
 	public IntentWrapper GetStartingIntent() {
 		IntentWrapper i = new IntentWrapper();
 		i.setObject(ba.activity.getIntent());

@@ -22,8 +22,4 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	public Object GetExtra(String name) {
 		return getObject().getExtras() == null ? null : getObject().getExtras().get(name);
 	}
-
-	public void PutExtra(String name, Object value) {
-		getObject().putExtra(name, String.valueOf(value));
-	}
 }

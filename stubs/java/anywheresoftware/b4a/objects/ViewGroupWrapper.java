@@ -25,8 +25,4 @@ public class ViewGroupWrapper<T extends ViewGroup> extends ViewWrapper<T> {
 	public void RemoveAllViews() {
 		getObject().removeAllViews();
 	}
-
-	public void RemoveViewAt(int index) {
-		getObject().removeViewAt(index);
-	}
 }

@@ -4,7 +4,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,20 +117,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setBackground(drawable);
 	}
 
-	public Drawable getBackground() {
-		return getObject().getBackground();
-	}
-
 	public boolean getVisible() {
 		return getObject().getVisibility() == View.VISIBLE;
-	}
-
-	public void setVisible(boolean visible) {
-		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
-	}
-
-	public void setEnabled(boolean enabled) {
-		getObject().setEnabled(enabled);
 	}
 
 	public Object getTag() {
@@ -154,19 +141,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 			parent.removeView(getObject());
 			parent.addView(getObject(), 0);
 		}
-	}
-
-	public void BringToFront() {
-		getObject().bringToFront();
-	}
-
-	public void Invalidate() {
-		getObject().invalidate();
-	}
-
-	/** The color of a plain color background, as B4A's Color. */
-	public int getColor() {
-		Drawable d = getObject().getBackground();
-		return d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : 0;
 	}
 }

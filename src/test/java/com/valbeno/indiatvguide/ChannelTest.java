@@ -109,7 +109,7 @@ public class ChannelTest extends AppTest {
 		while (!s._channel.shows[k].showtime.equals(s._channel.startingtime))
 			k++;
 		int end = s._scroll.getObject().getChildAt(0).getHeight() - s._scroll.getObject().getHeight();
-		assertEquals(Math.min(s._pnlshow[k].getTop(), end), s._scroll.getScrollPosition());
+		assertEquals(Math.min(s._pnlshow[k].getTop(), end), s._scroll.getObject().getScrollY());
 		// a favourite already: no star
 		assertEquals(java.util.List.of("Change Date"), menu(s));
 		assertTrue(screen(s).contains(TIP));
