@@ -3,7 +3,14 @@
 // (standin.ScheduleSite) on a loopback address. Read by the stand-in HTTP client and image loaders.
 package standin;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
 import java.net.URI;
+import java.net.URLConnection;
+
+import anywheresoftware.b4a.BA;
 
 public class SiteAddress {
 	/** System property, or environment variable SITE_ADDRESS, holding host:port of the stand-in. */
@@ -36,5 +43,23 @@ public class SiteAddress {
 			return url;
 		}
 		return url;
+	}
+
+	/** The image at the url (through rewrite), decoded with the options, or null when it can't be had. */
+	public static Bitmap loadBitmap(String url, BitmapFactory.Options options) {
+		try {
+			URLConnection c = new java.net.URL(rewrite(url)).openConnection();
+			c.setConnectTimeout(20000);
+			c.setReadTimeout(20000);
+			InputStream in = c.getInputStream();
+			try {
+				return BitmapFactory.decodeStream(in, null, options);
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			BA.LogInfo("Image not loaded: " + url + " " + e);
+			return null;
+		}
 	}
 }

@@ -89,9 +89,6 @@ public class BA {
 				throw new RuntimeException("Sub " + event + " not found.");
 			return null;
 		}
-		// a paused activity ignores the events that may not run during its pause
-		if (!allowDuringPause && sharedProcessBA.paused && isActivityModule())
-			return null;
 		Object previous = BA.sender;
 		BA.sender = sender;
 		try {

@@ -26,14 +26,7 @@ public class Msgbox {
 		});
 		dialog.show();
 		try {
-			MessageQueue queue = Looper.myQueue();
-			Method next = MessageQueue.class.getDeclaredMethod("next");
-			next.setAccessible(true);
-			while (!done[0]) {
-				Message m = (Message) next.invoke(queue);
-				if (m == null)
-					break;
-				m.getTarget().dispatchMessage(m);
+			while (!done[0] && dispatchNext()) {
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -41,6 +34,17 @@ public class Msgbox {
 			if (visible == dialog)
 				visible = null;
 		}
+	}
+
+	/** Waits for this thread's next message and runs it; false when the queue is quitting. */
+	public static boolean dispatchNext() throws Exception {
+		Method next = MessageQueue.class.getDeclaredMethod("next");
+		next.setAccessible(true);
+		Message m = (Message) next.invoke(Looper.myQueue());
+		if (m == null)
+			return false;
+		m.getTarget().dispatchMessage(m);
+		return true;
 	}
 
 	/** Closes an open message box, as when its activity pauses. */

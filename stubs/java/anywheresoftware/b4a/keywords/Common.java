@@ -12,13 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.Message;
-import android.os.MessageQueue;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
 
-import java.lang.reflect.Method;
 import java.util.Random;
 
 import anywheresoftware.b4a.BA;
@@ -195,13 +192,8 @@ public class Common {
 
 	/** Runs the messages that are already due. */
 	public static void DoEvents() throws Exception {
-		MessageQueue queue = Looper.myQueue();
-		Method next = MessageQueue.class.getDeclaredMethod("next");
-		next.setAccessible(true);
-		while (!queue.isIdle()) {
-			Message m = (Message) next.invoke(queue);
-			m.getTarget().dispatchMessage(m);
-		}
+		while (!Looper.myQueue().isIdle())
+			Msgbox.dispatchNext();
 	}
 
 	public static void ProgressDialogHide() {

@@ -4,11 +4,10 @@ package anywheresoftware.b4a.object;
 
 import android.graphics.drawable.Drawable;
 
-import anywheresoftware.b4a.BA;
+import uk.co.martinpearman.b4a.androidresources.AndroidResources;
 
 public class XmlLayoutBuilder {
 	public Drawable GetDrawable(String name) {
-		return BA.applicationContext.getResources().getDrawable(
-				BA.applicationContext.getResources().getIdentifier(name, "drawable", BA.packageName), null);
+		return AndroidResources.GetApplicationDrawable(name);
 	}
 }

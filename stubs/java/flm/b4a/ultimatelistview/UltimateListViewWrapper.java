@@ -15,8 +15,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import java.io.InputStream;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -276,21 +274,8 @@ public class UltimateListViewWrapper extends ViewWrapper<ListView> {
 	}
 
 	private static Bitmap load(String url, boolean quality) {
-		try {
-			URLConnection c = new java.net.URL(SiteAddress.rewrite(url)).openConnection();
-			c.setConnectTimeout(20000);
-			c.setReadTimeout(20000);
-			InputStream in = c.getInputStream();
-			try {
-				BitmapFactory.Options o = new BitmapFactory.Options();
-				o.inPreferredConfig = quality ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
-				return BitmapFactory.decodeStream(in, null, o);
-			} finally {
-				in.close();
-			}
-		} catch (Exception e) {
-			BA.LogInfo("Image not loaded: " + url + " " + e);
-			return null;
-		}
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inPreferredConfig = quality ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
+		return SiteAddress.loadBitmap(url, o);
 	}
 }

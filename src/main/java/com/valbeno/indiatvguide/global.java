@@ -58,8 +58,7 @@ _label.getObject().setPadding(_padding,_label.getObject().getPaddingTop(),_paddi
 return "";
 }
 public static String  _setninepatchview(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _view,String _ninepatchname) throws Exception{
-android.content.res.Resources _r = BA.applicationContext.getResources();
-_view.setBackground(_r.getDrawable(_r.getIdentifier(_ninepatchname,"drawable",BA.packageName),null));
+_view.setBackground(uk.co.martinpearman.b4a.androidresources.AndroidResources.GetApplicationDrawable(_ninepatchname));
 return "";
 }
 public static String  _setprogressdrawable(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ProgressBarWrapper _progressbar,Object _drawable) throws Exception{

@@ -4,13 +4,10 @@
 package uk.co.martinpearman.b4a.squareup.picasso;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.net.URLConnection;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -79,29 +76,15 @@ public class RequestCreator {
 
 	/** The bitmap at the url, resized as asked, or null when it can't be had. */
 	private Bitmap load() {
-		try {
-			URLConnection c = new java.net.URL(SiteAddress.rewrite(url)).openConnection();
-			c.setConnectTimeout(20000);
-			c.setReadTimeout(20000);
-			Bitmap b;
-			InputStream in = c.getInputStream();
-			try {
-				b = BitmapFactory.decodeStream(in);
-			} finally {
-				in.close();
-			}
-			if (b == null || width <= 0 || height <= 0)
-				return b;
-			if (!centerCrop)
-				return Bitmap.createScaledBitmap(b, width, height, true);
-			float scale = Math.max((float) width / b.getWidth(), (float) height / b.getHeight());
-			int w = Math.min(b.getWidth(), Math.round(width / scale)), h = Math.min(b.getHeight(), Math.round(height / scale));
-			Matrix m = new Matrix();
-			m.setScale((float) width / w, (float) height / h);
-			return Bitmap.createBitmap(b, (b.getWidth() - w) / 2, (b.getHeight() - h) / 2, w, h, m, true);
-		} catch (Exception e) {
-			BA.LogInfo("Image not loaded: " + url + " " + e);
-			return null;
-		}
+		Bitmap b = SiteAddress.loadBitmap(url, null);
+		if (b == null || width <= 0 || height <= 0)
+			return b;
+		if (!centerCrop)
+			return Bitmap.createScaledBitmap(b, width, height, true);
+		float scale = Math.max((float) width / b.getWidth(), (float) height / b.getHeight());
+		int w = Math.min(b.getWidth(), Math.round(width / scale)), h = Math.min(b.getHeight(), Math.round(height / scale));
+		Matrix m = new Matrix();
+		m.setScale((float) width / w, (float) height / h);
+		return Bitmap.createBitmap(b, (b.getWidth() - w) / 2, (b.getHeight() - h) / 2, w, h, m, true);
 	}
 }
