@@ -205,9 +205,10 @@ public class ScheduleSite {
 		Airing a = programme(c, day).stream().filter(s -> s.start().toLocalTime().toSecondOfDay() / 60 == minute).findFirst().orElseThrow();
 		String[] s = shows.get(a.show());
 		String page = "<html><head><title>%s on %s on %s</title></head><body>\n<h1>%1$s</h1>\n<img src=\"%s\">\n<table>\n".formatted(a.show(), date(day, "EEE dd, MMM"), c.name(), thumb(a.show()));
-		for (String row : ("Show Type=" + s[2] + ";Language=" + c.language() + ";Genre=" + s[3] + ";" + s[4]).split(";"))
+		// a show with no data line has only its language, and its time where the synopsis would be
+		for (String row : (s == null ? "Language=" + c.language() : "Show Type=" + s[2] + ";Language=" + c.language() + ";Genre=" + s[3] + ";" + s[4]).split(";"))
 			page += "<tr><th>" + row.replace("=", ":</th><td>") + "</td></tr>\n";
-		return page + "</table>\n<div class=\"synopsis\">" + s[6] + "</div>\n</body></html>";
+		return page + "</table>\n" + (s == null ? "<p class=\"time\">" + a.start().format(TIME) + "</p>" : "<div class=\"synopsis\">" + s[6] + "</div>") + "\n</body></html>";
 	}
 
 	static String sitemap() {
@@ -225,7 +226,7 @@ public class ScheduleSite {
 			for (Channel c : channels) {
 				List<Airing> list = programme(c, now.toLocalDate().plusDays(d));
 				for (int i = 0; i < list.size(); i++)
-					if (shows.get(list.get(i).show())[2].equals(type) && (language.isEmpty() || c.language().equals(languages.get(language)))
+					if (shows.containsKey(list.get(i).show()) && shows.get(list.get(i).show())[2].equals(type) && (language.isEmpty() || c.language().equals(languages.get(language)))
 							&& (i + 1 < list.size() ? list.get(i + 1).start() : now.toLocalDate().plusDays(d + 1).atStartOfDay(INDIA)).isAfter(now))
 						found.add(list.get(i));
 			}

@@ -65,6 +65,18 @@ public class ShowDetailsTest extends AppTest {
 	}
 
 	@Test
+	public void showsAShowThatTheSiteSaysNothingMoreAboutWithItsPlaceholderPicture() throws Exception {
+		choose("Zee Marathi", "zee-marathi/211", "Gappa Goshti");
+		showdetails d = start(showdetails.class, null);
+		// the image search finds no picture on any of its pages
+		waitFor(() -> d._scroll.getPanel().getNumberOfViews() > 1 && d._showdetail.large.isEmpty());
+		assertNull(d._pbloading.getObject().getParent());
+		assertNotNull(d._imgplaceholder.getObject().getParent());
+		assertEquals("Gappa Goshti", d.getTitle());
+		assertTrue(screen(d), screen(d).contains("Zee Marathi \u2192 " + global._showtime + "\nGappa Goshti\nMarathi"));
+	}
+
+	@Test
 	public void picksTheWidestLandscapePictureFromFourHundredToAThousandAndRemembersIt() throws Exception {
 		choose("HBO", "hbo/8", "The Lost Valley");
 		showdetails d = open(null);
