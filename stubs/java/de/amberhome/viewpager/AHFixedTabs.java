@@ -39,16 +39,7 @@ public class AHFixedTabs extends ViewWrapper<LinearLayout> {
 	}
 
 	private void update() {
-		TabStrip strip = (TabStrip) getObject();
-		strip.selected = pager.getCurrentPage();
-		for (int i = 0; i < strip.getChildCount(); i++) {
-			TextView t = (TextView) strip.getChildAt(i);
-			String title = pager.container.titles.get(i);
-			t.setText(upperCaseTitle ? title.toUpperCase(BA.cul) : title);
-			t.setTextColor(textColor);
-			t.setTextSize(textSize);
-		}
-		strip.invalidate();
+		((TabStrip) getObject()).update(pager, upperCaseTitle, textSize, textColor, textColor);
 	}
 
 	public void setTextColor(int color) {
@@ -114,6 +105,19 @@ public class AHFixedTabs extends ViewWrapper<LinearLayout> {
 				}
 			});
 			return t;
+		}
+
+		/** Selects the pager's current page and writes the tabs' titles, the selected one in its own colour. */
+		void update(AHViewPager pager, boolean upperCase, float size, int color, int selectedColor) {
+			selected = pager.getCurrentPage();
+			for (int i = 0; i < getChildCount(); i++) {
+				TextView t = (TextView) getChildAt(i);
+				String title = pager.container.titles.get(i);
+				t.setText(upperCase ? title.toUpperCase(BA.cul) : title);
+				t.setTextColor(i == selected ? selectedColor : color);
+				t.setTextSize(size);
+			}
+			invalidate();
 		}
 
 		@Override

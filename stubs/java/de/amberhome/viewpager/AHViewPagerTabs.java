@@ -46,15 +46,7 @@ public class AHViewPagerTabs extends ViewWrapper<HorizontalScrollView> {
 	}
 
 	private void update() {
-		strip.selected = pager.getCurrentPage();
-		for (int i = 0; i < strip.getChildCount(); i++) {
-			TextView t = (TextView) strip.getChildAt(i);
-			String title = pager.container.titles.get(i);
-			t.setText(upperCaseTitle ? title.toUpperCase(BA.cul) : title);
-			t.setTextColor(i == strip.selected ? textColorCenter : textColor);
-			t.setTextSize(textSize);
-		}
-		strip.invalidate();
+		strip.update(pager, upperCaseTitle, textSize, textColor, textColorCenter);
 		// centres the current tab once the row has its size
 		getObject().post(new Runnable() {
 			public void run() {

@@ -117,19 +117,22 @@ public abstract class AppTest {
 
 	/** From another thread: waits for a new dialog and presses its button (DialogInterface.BUTTON_...) or list item. */
 	static void answer(int button, int item) {
+		onNextDialog(ad -> {
+			if (item >= 0)
+				ad.getListView().performItemClick(ad.getListView().getChildAt(item), item, item);
+			else
+				ad.getButton(button).performClick();
+		});
+	}
+
+	/** From another thread: waits for a new dialog and hands it to the action on the main thread. */
+	static void onNextDialog(java.util.function.Consumer<AlertDialog> action) {
 		Dialog before = ShadowDialog.getLatestDialog();
 		new Thread(() -> {
 			for (int i = 0; i < 500; i++) {
 				Dialog d = ShadowDialog.getLatestDialog();
 				if (d != null && d != before && d.isShowing()) {
-					android.os.Handler h = new android.os.Handler(Looper.getMainLooper());
-					h.post(() -> {
-						AlertDialog ad = (AlertDialog) d;
-						if (item >= 0)
-							ad.getListView().performItemClick(ad.getListView().getChildAt(item), item, item);
-						else
-							ad.getButton(button).performClick();
-					});
+					new android.os.Handler(Looper.getMainLooper()).post(() -> action.accept((AlertDialog) d));
 					return;
 				}
 				try {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -130,24 +129,10 @@ public class ChannelTest extends AppTest {
 
 	/** From another thread: waits for a new list dialog, notes its checked item and cancels it. */
 	static void cancelList(int[] checked) {
-		Dialog before = ShadowDialog.getLatestDialog();
-		new Thread(() -> {
-			for (int i = 0; i < 500; i++) {
-				Dialog d = ShadowDialog.getLatestDialog();
-				if (d != null && d != before && d.isShowing()) {
-					new Handler(Looper.getMainLooper()).post(() -> {
-						checked[0] = ((AlertDialog) d).getListView().getCheckedItemPosition();
-						d.cancel();
-					});
-					return;
-				}
-				try {
-					Thread.sleep(20);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
-		}).start();
+		onNextDialog(d -> {
+			checked[0] = d.getListView().getCheckedItemPosition();
+			d.cancel();
+		});
 	}
 
 	@Test
