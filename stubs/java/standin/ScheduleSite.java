@@ -205,8 +205,8 @@ public class ScheduleSite {
 		Airing a = programme(c, day).stream().filter(s -> s.start().toLocalTime().toSecondOfDay() / 60 == minute).findFirst().orElseThrow();
 		String[] s = shows.get(a.show());
 		String page = "<html><head><title>%s on %s on %s</title></head><body>\n<h1>%1$s</h1>\n<img src=\"%s\">\n<table>\n".formatted(a.show(), date(day, "EEE dd, MMM"), c.name(), thumb(a.show()));
-		// a show with no data line has only its language, and its time where the synopsis would be
-		for (String row : (s == null ? "Language=" + c.language() : "Show Type=" + s[2] + ";Language=" + c.language() + ";Genre=" + s[3] + ";" + s[4]).split(";"))
+		// a show with no data line has an empty show type, its language, and its time where the synopsis would be
+		for (String row : (s == null ? "Show Type=;Language=" + c.language() : "Show Type=" + s[2] + ";Language=" + c.language() + ";Genre=" + s[3] + ";" + s[4]).split(";"))
 			page += "<tr><th>" + row.replace("=", ":</th><td>") + "</td></tr>\n";
 		return page + "</table>\n" + (s == null ? "<p class=\"time\">" + a.start().format(TIME) + "</p>" : "<div class=\"synopsis\">" + s[6] + "</div>") + "\n</body></html>";
 	}

@@ -73,7 +73,8 @@ public class ShowDetailsTest extends AppTest {
 		assertNull(d._pbloading.getObject().getParent());
 		assertNotNull(d._imgplaceholder.getObject().getParent());
 		assertEquals("Gappa Goshti", d.getTitle());
-		assertTrue(screen(d), screen(d).contains("Zee Marathi \u2192 " + global._showtime + "\nGappa Goshti\nMarathi"));
+		// the language alone: the show has no show type
+		assertTrue(screen(d), screen(d).contains("Zee Marathi \u2192 " + global._showtime + "\nGappa Goshti\nMarathi  \n"));
 	}
 
 	@Test
