@@ -183,6 +183,11 @@ public static String  _httpclient2_responsesuccess(anywheresoftware.b4a.http.Htt
 _response.GetAsynchronously(processBA,"LogoResponse",(java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/Channels/",_channel[_taskid].logo,anywheresoftware.b4a.keywords.Common.False).getObject()),anywheresoftware.b4a.keywords.Common.True,_taskid);
 return "";
 }
+public static String  _httpclient2_responseerror(anywheresoftware.b4a.http.HttpClientWrapper.HttpResponeWrapper _response,String _reason,int _statuscode,int _taskid) throws Exception{
+// A logo that could not be fetched ends like a failed stream, so the counter still reaches the channel count.
+_logoresponse_streamfinish(anywheresoftware.b4a.keywords.Common.False,_taskid);
+return "";
+}
 public static String  _logoresponse_streamfinish(boolean _success,int _taskid) throws Exception{
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _out = null;
 // The counter advances even when the stream failed, so one bad logo does not block saving the
@@ -260,7 +265,15 @@ String[] _categorysplitstring = new String[(int) (0)];
 java.util.Arrays.fill(_categorysplitstring,"");
 String[] _catsplit2 = new String[(int) (0)];
 java.util.Arrays.fill(_catsplit2,"");
+// A page cut off or not fetched would replace the saved channels with fewer: keep them and stop.
+if (_success==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
+return "";
+ };
 _content = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"channelslist.htm");
+// Every update counts from none, also when the service is started again in the same process.
+_channelcount = 0;
+_downloadcounter = 0;
 // The page is split into category sections, each holding the channel logo links
 _categorysplit = anywheresoftware.b4a.keywords.Common.Regex.Split("<legend class=\"channelCategory\">",_content);
 _ssplitlen = (int) (_categorysplit.length-1);
@@ -271,8 +284,6 @@ final int limit2 = _ssplitlen;
 _i = (int) (1) ;
 for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2);_i = ((int)(0 + _i + step2)) ) {
 _categorysplitstring = anywheresoftware.b4a.keywords.Common.Regex.Split("</legend>",_categorysplit[_i]);
-_channel[_channelcount].Initialize();
-_channel[_channelcount].datemap.Initialize();
 // Each section must contain "</legend>"; if not, index 1 is missing and the split result throws
 // ArrayIndexOutOfBoundsException.
 _channelsplit = anywheresoftware.b4a.keywords.Common.Regex.Split("<a class=\"channelLogoBox\" href=",_categorysplitstring[1]);
@@ -284,6 +295,8 @@ _j = (int) (1) ;
 for (;(step6 > 0 && _j <= limit6) || (step6 < 0 && _j >= limit6);_j = ((int)(0 + _j + step6)) ) {
 // Quoted attribute values: 1 = channel link, 3 = channel name, 5 = logo image
 _channeldetails = anywheresoftware.b4a.keywords.Common.Regex.Split("\"",_channelsplit[_j]);
+_channel[_channelcount].Initialize();
+_channel[_channelcount].datemap.Initialize();
 _channel[_channelcount].channelurl = "http://tv.burrp.com/"+_channeldetails[1];
 _channel[_channelcount].channelname = _channeldetails[3];
 _channel[_channelcount].logourl = "http://tv.burrp.com/"+_channeldetails[5];

@@ -242,8 +242,7 @@ anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
 }
 public static String  _process_globals() throws Exception{
-// Room for 100 reminders; more rows in reminders.db make _service_create throw
-// ArrayIndexOutOfBoundsException.
+// Room for 100 reminders; _service_create makes room for as many as reminders.db holds.
 _reminder = new _remindertype[100];
 {
 int d0 = _reminder.length;
@@ -269,6 +268,16 @@ _c1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Ascending order lets _service_start stop at the first reminder that is not yet due.
 _c1.setObject((android.database.Cursor)(_sql1.ExecQuery("select * from reminders order by alerttime asc")));
 _remindercount = (int) (0);
+if (_c1.getRowCount()>_reminder.length) { 
+_reminder = new _remindertype[_c1.getRowCount()];
+{
+int d0 = _reminder.length;
+for (int i0 = 0;i0 < d0;i0++) {
+_reminder[i0] = new _remindertype();
+}
+}
+;
+ };
 {
 final int step4 = 1;
 final int limit4 = (int) (_c1.getRowCount()-1);
@@ -308,7 +317,7 @@ _p.Initialize(processBA);
 _service_create();
 _m = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Settings");
 // With no reminders or updates turned off, any pending schedule is cancelled and the service ends.
-if (_remindercount==0 || (_m.Get((Object)("Updates"))).equals((Object)(anywheresoftware.b4a.keywords.Common.False))) { 
+if (_remindercount==0 || BA.ObjectToBoolean(_m.Get((Object)("Updates")))==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.CancelScheduledService(processBA,"");
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
  }else {

@@ -9,6 +9,8 @@ import android.content.Intent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -16,7 +18,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import standin.ScheduleSite;
+import standin.SiteAddress;
 
 public class ChannelUpdaterTest extends AppTest {
 	/** name|category|url of each channel of the stand-in site's data, in its order. */
@@ -58,6 +63,7 @@ public class ChannelUpdaterTest extends AppTest {
 			assertEquals(site.get(i), c.channelname + "|" + c.channelcategory + "|" + c.channelurl);
 			assertEquals("channel-" + c.channelname + ".gif", c.logo);
 			assertTrue(new File(dir, "Channels/" + c.logo).length() > 0);
+			assertTrue(c.channelname, c.datemap.IsInitialized());
 		}
 		assertEquals(site.size(), new File(dir, "Channels").list().length);
 	}
@@ -67,8 +73,36 @@ public class ChannelUpdaterTest extends AppTest {
 		File channels = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Channels");
 		channels.mkdirs();
 		Files.write(new File(channels, "channel-HBO.gif").toPath(), "kept".getBytes());
-		update();
+		File dir = update();
 		assertEquals("kept", new String(Files.readAllBytes(new File(channels, "channel-HBO.gif").toPath())));
 		assertEquals(siteChannels().size(), channels.list().length);
+		// started again in the same process, with every logo there now
+		new File(dir, "channelcount.dat").delete();
+		update();
+		assertEquals(String.valueOf(siteChannels().size()), new String(Files.readAllBytes(new File(dir, "channelcount.dat").toPath())));
+	}
+
+	@Test
+	public void savesTheChannelsWhenNoLogoCanBeHad() throws Exception {
+		String site = SiteAddress.get();
+		// the site's channel page, and "not found" for every logo
+		HttpServer noLogos = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		noLogos.createContext("/", x -> {
+			byte[] page = x.getRequestURI().getPath().endsWith("/channels.html") ? new URL("http://" + site + "/channels.html").openStream().readAllBytes() : null;
+			x.sendResponseHeaders(page == null ? 404 : 200, page == null ? -1 : page.length);
+			if (page != null)
+				x.getResponseBody().write(page);
+			x.close();
+		});
+		noLogos.start();
+		System.setProperty(SiteAddress.PROPERTY, "127.0.0.1:" + noLogos.getAddress().getPort());
+		try {
+			File dir = update();
+			assertEquals(String.valueOf(siteChannels().size()), new String(Files.readAllBytes(new File(dir, "channelcount.dat").toPath())));
+			assertEquals(0, new File(dir, "Channels").list().length);
+		} finally {
+			System.setProperty(SiteAddress.PROPERTY, site);
+			noLogos.stop(0);
+		}
 	}
 }

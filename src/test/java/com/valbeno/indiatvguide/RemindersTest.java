@@ -177,12 +177,14 @@ public class RemindersTest extends AppTest {
 		remind("Far From Mars", "HBO", now + 5 * HOUR, now + 4 * HOUR);
 		remind("Dilwale Dost", "Zee Cinema", now + 60000, now - 60000);
 		remind("Night Harbour", "HBO", now + 3 * HOUR, now + 2 * HOUR);
+		for (int i = 0; i < 100; i++)
+			remind("Iron Summit", "HBO", SHOW + "iron-summit-" + i, now + 30 * HOUR, now + 29 * HOUR, THUMB + "iron-summit-110x140.png");
 		Notification n = run(1).get(0);
 		assertEquals("TV Guide India - Dilwale Dost", n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(new SimpleDateFormat("EEE, h:mma", Locale.US).format(now + 60000) + " on Zee Cinema - Dilwale Dost", n.extras.getString(Notification.EXTRA_TEXT));
 		assertEquals(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND, n.defaults);
 		assertTrue(portrait(n)); // the show's thumbnail (110x140), not the channel's logo (106x75)
-		assertEquals(2, count());
+		assertEquals(102, count());
 		ShadowAlarmManager.ScheduledAlarm a = shadowOf(alarms()).getNextScheduledAlarm();
 		assertEquals(now + 2 * HOUR, a.triggerAtTime);
 		assertEquals(reminders.reminders_BR.class.getName(), shadowOf(a.operation).getSavedIntent().getComponent().getClassName());

@@ -150,7 +150,7 @@ public class File {
 		return l;
 	}
 
-	/** One key=value line per entry (keys hold no '='), in the map's order; true and false come back as booleans. */
+	/** One key=value line per entry (keys hold no '='), in the map's order; every value comes back as a string. */
 	public static void WriteMap(String dir, String fileName, Map map) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < map.getSize(); i++)
@@ -168,9 +168,7 @@ public class File {
 			int eq = line.indexOf('=');
 			if (eq < 0)
 				continue;
-			String value = line.substring(eq + 1);
-			m.Put(line.substring(0, eq),
-					value.equals("true") || value.equals("false") ? (Object) Boolean.valueOf(value) : value);
+			m.Put(line.substring(0, eq), line.substring(eq + 1));
 		}
 		return m;
 	}
