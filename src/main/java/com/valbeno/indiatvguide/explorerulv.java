@@ -510,6 +510,9 @@ String _cast = "";
 String _timestring = "";
 String _channelurl = "";
 int _xpos = 0;
+// A page cut off is handled as one that could not be had.
+if (!_success) {
+return _httpclient1_responseerror(null,"",0,_tag);}
 _ph = new Picasso();
 _ph.Initialize(processBA);
 // This file name must match the one opened in _httpclient1_responsesuccess. _tag is the category
@@ -519,6 +522,13 @@ if (!_data.contains("No results found for your search query")) {
 _sp = Regex.Split("<td class=\"resultTime\">",_data);
 // Marks where this page's shows start, so the rows added below cover only the new slots.
 _pxshowcount = _xshowcount;
+// Makes room for this page's shows when the slots are used up.
+if (_xshowcount+_sp.length>mostCurrent._xshows.length) {
+mostCurrent._xshows = java.util.Arrays.copyOf(mostCurrent._xshows,_xshowcount+_sp.length);
+for (int i0 = _xshowcount;i0 < mostCurrent._xshows.length;i0++) {
+mostCurrent._xshows[i0] = new _xshowtype();
+}
+ }
 // Starts at 1 because element 0 is the page text before the first result marker.
 for (int _i = 1;_i <= _sp.length-1;_i++) {
 mostCurrent._xshows[_xshowcount].Initialize();
@@ -547,11 +557,10 @@ _sp4 = Regex.Split("<div class=\"synopsis\">",_sp[_i]);
 _sp5 = Regex.Split("</div>",_sp4[1]);
 if (_sp5[0].contains("<a href=")) {
 _sp2 = Regex.Split("<a href=",_sp5[0]);
-// Only the text before the first link is kept. A synopsis without any link gives an empty
-// description.
+// Only the text before the first link is kept. A synopsis without any link is kept whole.
 _xdesc = _sp2[0];
  }else {
-_xdesc = "";
+_xdesc = _sp5[0];
  }
 mostCurrent._xshows[_xshowcount].description = _xdesc.trim();
  }else {
@@ -730,8 +739,8 @@ _mpanel.AddView(_xpaneldivider.getObject(),_ximage.getLeft()+_ximage.getWidth()+
 return Common.DipToCurrent(20)+_inewimageheight;
 }
 public static String  _globals() throws Exception{
-// Fixed capacity: 1000 show slots and 30 category slots, all allocated before use. _xshowcount and
-// _categorycount index into them.
+// 1000 show slots, which _categoryresponse_streamfinish extends when they are used up, and 30
+// category slots, all allocated before use. _xshowcount and _categorycount index into them.
 mostCurrent._xshows = new _xshowtype[1000];
 {
 int d0 = mostCurrent._xshows.length;
@@ -778,6 +787,15 @@ _pagecount = 0;
 return "";
 }
 public static String  _httpclient1_responseerror(HttpClientWrapper.HttpResponeWrapper _response,String _reason,int _statuscode,int _taskid) throws Exception{
+int _xpos = 0;
+// The page could not be had: the spinner and "loading" row go, and scrolling may ask for it again.
+_loadingscreen(false,0);
+_xpos = mostCurrent._ulv.GetPositionForID(10000L,false);
+if (_xpos>-1) {
+mostCurrent._ulv.RemoveItemAt(_xpos);
+ }
+Common.ToastMessageShow("Shows could not be loaded",true);
+_downloadinprogress = false;
 return "";
 }
 public static String  _httpclient1_responsesuccess(HttpClientWrapper.HttpResponeWrapper _response,int _taskid) throws Exception{

@@ -916,6 +916,10 @@ _s4 = new String[(int) (0)];
 java.util.Arrays.fill(_s4,"");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"whatson - "+mostCurrent._favorites[_index].channelname+".htm")) { 
 _output = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"whatson - "+mostCurrent._favorites[_index].channelname+".htm");
+// A page not read whole is taken as one with no shows.
+if (_success==anywheresoftware.b4a.keywords.Common.False) { 
+_output = "";
+ };
 _favdownloadcount = (int) (_favdownloadcount+1);
 _s = anywheresoftware.b4a.keywords.Common.Regex.Split("Tomorrow's Full Schedule",_output);
 _s2 = anywheresoftware.b4a.keywords.Common.Regex.Split("resultTime",_s[(int) (0)]);
@@ -1174,7 +1178,7 @@ final int step22 = 1;
 final int limit22 = (int) (_t.length()-2);
 _j = (int) (0) ;
 for (;_j <= limit22 ;_j = _j + step22 ) {
-if ((_t.substring(_j,(int) (_j+1))).equals("  ")) { 
+if (_t.startsWith("  ",_j)) { 
 _t = _t.replace("  "," ");};
  }
 };
@@ -1216,7 +1220,7 @@ final int step17 = 1;
 final int limit17 = (int) (_showname.length()-2);
 _j = (int) (0) ;
 for (;_j <= limit17 ;_j = _j + step17 ) {
-if ((_showname.substring(_j,(int) (_j+1))).equals("  ")) { 
+if (_showname.startsWith("  ",_j)) { 
 _showname = _showname.replace("  "," ");};
  }
 };

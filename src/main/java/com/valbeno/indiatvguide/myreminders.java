@@ -348,11 +348,11 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
 mostCurrent._global._setanimation(mostCurrent.activityBA,"leftright1","rightleft1");
  };
-mostCurrent._tracker.Start(mostCurrent.activityBA);
+mostCurrent._tracker.Stop(mostCurrent.activityBA);
 return "";
 }
 public static String  _activity_resume() throws Exception{
-mostCurrent._tracker.Stop(mostCurrent.activityBA);
+mostCurrent._tracker.Start(mostCurrent.activityBA);
 return "";
 }
 public static String  _bar_buttonclicked() throws Exception{
@@ -727,6 +727,16 @@ _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Item_ContentFiller assumes a date's reminders sit at consecutive indexes.
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("select * from reminders order by showtimelong asc")));
 _remindercount = (int) (0);
+if (_cur.getRowCount()>mostCurrent._reminder.length) { 
+mostCurrent._reminder = new reminders._remindertype[_cur.getRowCount()];
+{
+int d0 = mostCurrent._reminder.length;
+for (int i0 = 0;i0 < d0;i0++) {
+mostCurrent._reminder[i0] = new reminders._remindertype();
+}
+}
+;
+ };
 {
 final int step4 = 1;
 final int limit4 = (int) (_cur.getRowCount()-1);
@@ -734,6 +744,7 @@ _i = (int) (0) ;
 for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4) ;_i = ((int)(0 + _i + step4)) ) {
 _cur.setPosition(_i);
 mostCurrent._reminder[_i].channelname = _cur.GetString("channelname");
+mostCurrent._reminder[_i].channelurl = _cur.GetString("channelurl");
 mostCurrent._reminder[_i].channellogo = _cur.GetString("channellogo");
 mostCurrent._reminder[_i].showname = _cur.GetString("showname");
 mostCurrent._reminder[_i].showthumb = _cur.GetString("showthumb");

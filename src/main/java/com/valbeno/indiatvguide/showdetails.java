@@ -412,6 +412,7 @@ if (_inn.HasExtra("Notification_Tag")) {
        catch (Exception e39) {
 			processBA.setLastException(e39);
 mostCurrent._activity.Finish();
+return "";
  };
  }else {
 mostCurrent._fchannel.channelname = global._showchannel;
@@ -572,7 +573,7 @@ int _gap = Common.DipToCurrent(20);
 int _leftmargin = Common.DipToCurrent(15);
 int _firstcol = (int) (_totalwidth*0.4-_gap/2.0);
 int _secondleft = _leftmargin+_firstcol+_gap;
-int _secondcol = _totalwidth-_secondleft;
+int _secondcol = _totalwidth-_firstcol-_gap;
 Map _m = mostCurrent._showdetail.showmap;
 _ks.Initialize();
 {
@@ -719,6 +720,10 @@ return "";
 }
 public static String  _imagesearchresponse_streamfinish(boolean _success,int _requestcode) throws Exception{
 int _currbestwidth = 0;
+// an answer not read whole is not parsed: the placeholder stays
+if (!_success) { 
+return "";
+ };
 String _json = File.ReadString(File.getDirInternalCache(),"imagesearch.json");
 String _bestimg = "";
 JSONParser _parser = new JSONParser();
@@ -752,7 +757,7 @@ _httpclient1.Initialize("httpclient1");
 _httpclient1.Execute(processBA,_req,2000);
  }else {
 mostCurrent._showdetail.large = _bestimg;
-if (_imagesearchcount<_maxsearches) { 
+if (_bestimg.equals("")==false) { 
 // check that the image can actually be fetched before showing it
 HttpClientWrapper.HttpUriRequestWrapper _req = new HttpClientWrapper.HttpUriRequestWrapper();
 _req.InitializeGet(mostCurrent._showdetail.large);
@@ -797,10 +802,13 @@ _sql1.Initialize(File.getDirInternal(),"reminders.db",false);
 SQL.CursorWrapper _cursor1 = new SQL.CursorWrapper();
 _cursor1.setObject(_sql1.ExecQuery("select * from reminders where showurl='"+mostCurrent._fchannel.shows[_si].showurl.replace("'","''")+"'"));
 if (_cursor1.getRowCount()>0) { 
+_cursor1.Close();
+_sql1.Close();
 Common.Msgbox("You have already added a reminder for "+mostCurrent._showdetail.name,"Reminder",mostCurrent.activityBA);
  }else {
 List _f = new List();
 _f.Initialize2(Common.ArrayToList(new String[]{"when program starts","5 mins to start","15 mins to start","30 mins to start","1 hour to start","2 hours to start","24 hours to start"}));
+_cursor1.Close();
 int _dlg = Common.InputList(_f,"Remind me",0,mostCurrent.activityBA);
 if (_dlg!=DialogResponse.CANCEL) { 
 mostCurrent._tracker.TrackEvent(mostCurrent.activityBA,"ReminderAdd",mostCurrent._showdetail.name,BA.ObjectToString(_f.Get(_dlg)),0L);
@@ -850,6 +858,8 @@ Common.ToastMessageShow("Reminder created for "+mostCurrent._showdetail.name+" o
 Common.CancelScheduledService(mostCurrent.activityBA,reminders.getObject());
 Common.StopService(mostCurrent.activityBA,reminders.getObject());
 Common.StartService(mostCurrent.activityBA,reminders.getObject());
+ }else {
+_sql1.Close();
  };
  };
 return "";
@@ -864,6 +874,11 @@ Arrays.fill(new String[0], "");
 Arrays.fill(new String[0], "");
 Arrays.fill(new String[0], "");
 Arrays.fill(new String[0], "");
+// a page not read whole is not parsed: the screen stays empty under the show's name
+if (!_success) { 
+_loadingscreen(false);
+return "";
+ };
 String _l = File.ReadString(File.getDirInternalCache(),"showdetail.htm");
 mostCurrent._showdetail.Initialize();
 mostCurrent._showdetail.showmap.Initialize();

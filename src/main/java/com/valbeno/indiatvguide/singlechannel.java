@@ -542,9 +542,9 @@ anywheresoftware.b4a.objects.LabelWrapper _l3 = null;
 anywheresoftware.b4a.objects.LabelWrapper _l2 = null;
 anywheresoftware.b4a.objects.LabelWrapper _line = null;
 _cache = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),mostCurrent._channel.channelname+".htm");
-// When the page holds this text there is no schedule, and the else branch reports it as
-// unavailable for the date in the subtitle.
-if (_cache.indexOf("Awaiting schedule from channel")==-1) { 
+// When the page was not read whole or holds this text there is no schedule, and the else branch
+// reports it as unavailable for the date in the subtitle.
+if (_success && _cache.indexOf("Awaiting schedule from channel")==-1) { 
 _l = anywheresoftware.b4a.keywords.Common.Regex.Split("Tomorrow's Full Schedule",_cache);
 // Only the text before the tomorrow section is used. Piece 0 comes before the first show marker,
 // so shows start at piece 1 and are stored at index c-1.
@@ -762,7 +762,7 @@ final int step16 = 1;
 final int limit16 = (int) (_temp[(int) (0)].length()-2);
 _l = (int) (0) ;
 for (;_l <= limit16 ;_l = _l + step16 ) {
-if ((_temp[(int) (0)].substring(_l,(int) (_l+1))).equals("  ")) { 
+if (_temp[(int) (0)].startsWith("  ",_l)) { 
 _temp[(int) (0)] = _temp[(int) (0)].replace("  "," ");
  }
 }
@@ -799,7 +799,7 @@ final int step12 = 1;
 final int limit12 = (int) (_n1.length()-2);
 _st = (int) (0) ;
 for (;_st <= limit12 ;_st = _st + step12 ) {
-if ((_n1.substring(_st,(int) (_st+1))).equals("  ")) { 
+if (_n1.startsWith("  ",_st)) { 
 _n1 = _n1.replace("  "," ");
  }
 }
@@ -913,6 +913,10 @@ _s = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 // = 50: pt = (800 - 50) / 2 = 375.
 _pt = (int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (80),mostCurrent.activityBA)-_s)/(double)2);
 _pl = (int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_s)/(double)2);
+// A spinner still shown for an earlier request is removed first, so only one is shown.
+if (mostCurrent._pbloading.IsInitialized()) { 
+mostCurrent._pbloading.RemoveView();
+ };
 mostCurrent._pbloading.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pbloading.setIndeterminate(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pbloading.getObject()),_pl,_pt,_s,_s);

@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -24,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import standin.ScheduleSite;
 import standin.SiteAddress;
 
@@ -33,10 +40,39 @@ public abstract class AppTest {
 	static final String[] MODULES = {"main", "welcome", "allchannels", "explorerulv", "singlechannel", "showdetails",
 			"myreminders", "about", "addfavorites", "editfavorites", "channelupdater", "reminders"};
 
+	/** The stand-in site's address, and a site of the test's own that stands in for it until the test ends. */
+	static String site;
+	static HttpServer ownSite;
+
 	@BeforeClass
 	public static void startSite() throws Exception {
 		if (SiteAddress.get() == null)
 			System.setProperty(SiteAddress.PROPERTY, "127.0.0.1:" + ScheduleSite.start(0).getAddress().getPort());
+		site = SiteAddress.get();
+	}
+
+	/** Points the app, until the test ends, at a site of the test's own that answers each request with the handler. */
+	static void siteAnswering(HttpHandler handler) throws IOException {
+		if (ownSite != null)
+			ownSite.stop(0);
+		ownSite = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		ownSite.createContext("/", handler);
+		ownSite.start();
+		System.setProperty(SiteAddress.PROPERTY, "127.0.0.1:" + ownSite.getAddress().getPort());
+	}
+
+	/** The stand-in site's answer to the request's path. */
+	static byte[] fromSite(HttpExchange x) throws IOException {
+		return new URL("http://" + site + x.getRequestURI()).openStream().readAllBytes();
+	}
+
+	/** Answers with the first half of the stand-in site's answer, then ends the connection. */
+	static void cutOff(HttpExchange x) throws IOException {
+		byte[] page = fromSite(x);
+		x.sendResponseHeaders(200, 0);
+		x.getResponseBody().write(page, 0, page.length / 2);
+		x.getResponseBody().flush();
+		throw new IOException("cut off");
 	}
 
 	/** A new process: every module's statics as at start. */
@@ -56,11 +92,15 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Lets the stand-ins' downloads of this test end, so that none answers into the next. */
+	/** Lets the stand-ins' downloads of this test end, so that none answers into the next, and puts back the stand-in site. */
 	@After
 	public void endDownloads() throws InterruptedException {
 		for (int i = 0; i < 500 && downloading(); i++)
 			Thread.sleep(10);
+		System.setProperty(SiteAddress.PROPERTY, site);
+		if (ownSite != null)
+			ownSite.stop(0);
+		ownSite = null;
 	}
 
 	static boolean downloading() {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -119,12 +120,20 @@ public class ChannelTest extends AppTest {
 	}
 
 	@Test
-	public void aDayWithNoProgrammeSaysSo() throws Exception {
+	public void aDayWithNoProgrammeOrAPageCutOffSaysSo() throws Exception {
 		mainWith();
 		answer(DialogInterface.BUTTON_POSITIVE, -1);
 		create(tapInCatalog("Colors Kannada", "colors-kannada/240"));
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("Schedule unavailable for Today", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		// the connection ends halfway through Zee Cinema's page
+		siteAnswering(AppTest::cutOff);
+		Dialog before = ShadowDialog.getLatestDialog();
+		answer(DialogInterface.BUTTON_POSITIVE, -1);
+		singlechannel s = create(tapInCatalog("Zee Cinema", "zee-cinema/45")).get();
+		waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Schedule unavailable for Today", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		assertEquals(0, ((ViewGroup) s._scroll.getPanel().getObject()).getChildCount());
 	}
 
 	/** From another thread: waits for a new list dialog, notes its checked item and cancels it. */

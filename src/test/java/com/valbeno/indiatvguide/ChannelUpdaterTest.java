@@ -9,8 +9,6 @@ import android.content.Intent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -18,10 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import com.sun.net.httpserver.HttpServer;
-
 import standin.ScheduleSite;
-import standin.SiteAddress;
 
 public class ChannelUpdaterTest extends AppTest {
 	/** name|category|url of each channel of the stand-in site's data, in its order. */
@@ -83,26 +78,29 @@ public class ChannelUpdaterTest extends AppTest {
 	}
 
 	@Test
-	public void savesTheChannelsWhenNoLogoCanBeHad() throws Exception {
-		String site = SiteAddress.get();
-		// the site's channel page, and "not found" for every logo
-		HttpServer noLogos = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		noLogos.createContext("/", x -> {
-			byte[] page = x.getRequestURI().getPath().endsWith("/channels.html") ? new URL("http://" + site + "/channels.html").openStream().readAllBytes() : null;
+	public void savesTheChannelsWhenNoLogoCanBeHadAndKeepsThemWhenThePageIsCutOff() throws Exception {
+		// the site's channel page, and "not found" for every logo; then the page cut off halfway
+		boolean[] pageCutOff = {false};
+		siteAnswering(x -> {
+			if (pageCutOff[0])
+				cutOff(x);
+			byte[] page = x.getRequestURI().getPath().endsWith("/channels.html") ? fromSite(x) : null;
 			x.sendResponseHeaders(page == null ? 404 : 200, page == null ? -1 : page.length);
 			if (page != null)
 				x.getResponseBody().write(page);
 			x.close();
 		});
-		noLogos.start();
-		System.setProperty(SiteAddress.PROPERTY, "127.0.0.1:" + noLogos.getAddress().getPort());
-		try {
-			File dir = update();
-			assertEquals(String.valueOf(siteChannels().size()), new String(Files.readAllBytes(new File(dir, "channelcount.dat").toPath())));
-			assertEquals(0, new File(dir, "Channels").list().length);
-		} finally {
-			System.setProperty(SiteAddress.PROPERTY, site);
-			noLogos.stop(0);
-		}
+		File dir = update();
+		assertEquals(String.valueOf(siteChannels().size()), new String(Files.readAllBytes(new File(dir, "channelcount.dat").toPath())));
+		assertEquals(0, new File(dir, "Channels").list().length);
+		Application app = RuntimeEnvironment.getApplication();
+		assertNotNull(shadowOf(app).getNextStoppedService());
+		byte[] saved = Files.readAllBytes(new File(dir, "channeldata.dat").toPath());
+		pageCutOff[0] = true;
+		Robolectric.buildService(channelupdater.class).create().startCommand(0, 2);
+		boolean[] stopped = {false};
+		waitFor(() -> stopped[0] |= shadowOf(app).getNextStoppedService() != null);
+		assertEquals(String.valueOf(siteChannels().size()), new String(Files.readAllBytes(new File(dir, "channelcount.dat").toPath())));
+		assertArrayEquals(saved, Files.readAllBytes(new File(dir, "channeldata.dat").toPath()));
 	}
 }

@@ -16,6 +16,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpHandler;
+
+import standin.SiteAddress;
+
 public class ExplorerTest extends AppTest {
 	/** Sets the explorer settings, then taps main's drawer item "TV Explorer" and starts the screen it asks for. */
 	static explorerulv fromDrawer(String category, String language) throws Exception {
@@ -97,6 +101,35 @@ public class ExplorerTest extends AppTest {
 		assertTrue(row(e, lv.getCount() - 1).contains("Star Sports 1 → " + last.time + " " + last.date + "\n"));
 		// the list's end asks for the page after: it comes before the test ends
 		waitFor(() -> !explorerulv._downloadinprogress);
+	}
+
+	@Test
+	public void aNextPageThatCannotBeHadIsToldAndAskedForAgain() throws Exception {
+		explorerulv e = fromDrawer("Sports", "English");
+		ListView lv = e._ulv.getObject();
+		// "not found", then the page cut off halfway, then the page
+		for (HttpHandler failing : new HttpHandler[] {x -> { x.sendResponseHeaders(404, -1); x.close(); }, AppTest::cutOff}) {
+			siteAnswering(failing);
+			int toasts = ShadowToast.shownToastCount();
+			lv.scrollListBy(-lv.getHeight());
+			for (int i = 0; i < 50 && e._ulv.GetPositionForID(10000L, false) < 0; i++) {
+				lv.scrollListBy(lv.getHeight() / 4);
+				settle(1);
+			}
+			waitFor(() -> ShadowToast.shownToastCount() > toasts);
+			settle(5);
+			assertEquals("Shows could not be loaded", ShadowToast.getTextOfLatestToast());
+			assertEquals(-1, e._ulv.GetPositionForID(10000L, false));
+			assertEquals(explorerulv._xshowcount, lv.getCount());
+		}
+		System.setProperty(SiteAddress.PROPERTY, site);
+		lv.scrollListBy(-lv.getHeight());
+		for (int i = 0; i < 50 && explorerulv._pagecount == 1; i++) {
+			lv.scrollListBy(lv.getHeight() / 4);
+			settle(2);
+		}
+		waitFor(() -> explorerulv._pagecount == 2 && !explorerulv._downloadinprogress);
+		assertEquals(explorerulv._xshowcount, lv.getCount());
 	}
 
 	@Test

@@ -166,6 +166,22 @@ public class MainTest extends AppTest {
 	}
 
 	@Test
+	public void aPageCutOffIsAskedForAgain() throws Exception {
+		int[] asked = {0};
+		siteAnswering(x -> {
+			if (x.getRequestURI().toString().contains("/channel/") && asked[0]++ == 0)
+				cutOff(x);
+			byte[] page = fromSite(x);
+			x.sendResponseHeaders(200, page.length);
+			x.getResponseBody().write(page);
+			x.close();
+		});
+		main m = startWith("HBO", HBO, "channel-HBO.gif");
+		assertEquals(2, asked[0]);
+		assertEquals(12, m._favorites[0].showcount);
+	}
+
+	@Test
 	public void cachedPageIsUsedOnlyWhenSavedTodayAfterSixAndReadable() throws Exception {
 		String page = new String(new java.net.URL(SiteAddress.rewrite(HBO)).openStream().readAllBytes(), "UTF-8");
 		String marked = page.replace("<strong>", "<strong>Cached ");

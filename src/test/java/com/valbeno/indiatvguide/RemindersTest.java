@@ -66,12 +66,15 @@ public class RemindersTest extends AppTest {
 		return java.time.LocalDate.now().plusDays(days).atTime(h, m).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
 	}
 
-	static myreminders openFromTheDrawer() throws Exception {
+	/** My Reminders from main's drawer, with four reminders and as many more, one a day, from six days on. */
+	static myreminders openFromTheDrawer(int more) throws Exception {
 		main m = start(main.class, null);
 		remind("Far From Mars", "HBO", at(3, 8, 0), at(3, 7, 0));
 		remind("Dilwale Dost", "Zee Cinema", at(1, 12, 0), at(1, 11, 45));
 		remind("Sher Ka Beta", "Zee Cinema", at(0, 0, 30), at(0, 0, 30));
 		remind("Night Harbour", "HBO", at(0, 0, 10), at(0, 0, 5));
+		for (int i = 0; i < more; i++)
+			remind("Iron Summit", "HBO", SHOW + "iron-summit-" + i, at(6 + i, 9, 0), at(6 + i, 8, 0), THUMB + "iron-summit-110x140.png");
 		m._navlist.getObject().performItemClick(null, 2, 2);
 		myreminders r = follow(myreminders.class);
 		settle(5);
@@ -101,15 +104,17 @@ public class RemindersTest extends AppTest {
 
 	@Test
 	public void myRemindersListsThemByDateFromTheDrawer() throws Exception {
-		myreminders r = openFromTheDrawer();
+		myreminders r = openFromTheDrawer(97);
 		String date = new SimpleDateFormat("EEE, MMM d", Locale.US).format(at(3, 8, 0));
-		assertEquals("Today\n12:10AM \u2192 HBO\nNight Harbour\n12:30AM \u2192 Zee Cinema\nSher Ka Beta\nTomorrow\n12:00PM \u2192 Zee Cinema\nDilwale Dost\n"
-				+ date + "\n8:00AM \u2192 HBO\nFar From Mars", list(r));
+		assertTrue(list(r), list(r).startsWith("Today\n12:10AM \u2192 HBO\nNight Harbour\n12:30AM \u2192 Zee Cinema\nSher Ka Beta\nTomorrow\n12:00PM \u2192 Zee Cinema\nDilwale Dost\n"
+				+ date + "\n8:00AM \u2192 HBO\nFar From Mars\n"));
+		assertEquals(101, myreminders._remindercount);
+		assertEquals(2 * (3 + 97), r._ulvfav.getObject().getCount()); // a header and an item a day
 	}
 
 	@Test
 	public void tappingAReminderCancelsViewsOrRemovesIt() throws Exception {
-		myreminders r = openFromTheDrawer();
+		myreminders r = openFromTheDrawer(0);
 		tap(r, 2, DialogInterface.BUTTON_NEUTRAL);
 		assertEquals("Remove reminder for Dilwale Dost?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertTrue(list(r).contains("Dilwale Dost"));

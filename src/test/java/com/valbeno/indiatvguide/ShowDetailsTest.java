@@ -149,6 +149,18 @@ public class ShowDetailsTest extends AppTest {
 		assertEquals(0, shadowOf(d).getOptionsMenu().size());
 		assertFalse(new java.io.File(File.getDirInternal(), file).exists());
 		d.finish();
-		assertTrue(start(showdetails.class, tap).isFinishing());
+		showdetails again = start(showdetails.class, tap);
+		assertTrue(again.isFinishing());
+		assertEquals(0, again.layout.getChildCount()); // nothing asked for or shown
+	}
+
+	@Test
+	public void aPageCutOffLeavesTheShowsNameAlone() throws Exception {
+		choose("HBO", "hbo/8", "The Lost Valley");
+		siteAnswering(AppTest::cutOff);
+		showdetails d = start(showdetails.class, null);
+		waitFor(() -> d._pbloading.getObject().getParent() == null);
+		assertEquals("The Lost Valley", d.getTitle());
+		assertEquals(0, d._scroll.getPanel().getNumberOfViews());
 	}
 }
