@@ -434,24 +434,22 @@ mostCurrent._adview1.ShowMopub_Interstitial();
 return "";
 }
 public static String  _add_click() throws Exception{
-int _msg = 0;
 int _result = 0;
-String _templ = "";
-String _temlu = "";
-String _teli = "";
-_msg = anywheresoftware.b4a.keywords.Common.Msgbox2("Add "+mostCurrent._channel.channelname+" to favorites?","Add Channel","Add","Cancel","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
-_result = _msg;
+String _tempname = "";
+String _tempurl = "";
+String _templogo = "";
+_result = anywheresoftware.b4a.keywords.Common.Msgbox2("Add "+mostCurrent._channel.channelname+" to favorites?","Add Channel","Add","Cancel","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // single quotes are doubled so the values stay SQL string literals
-_templ = "'"+String.valueOf(mostCurrent._channel.channelname).replace("'","''")+"'";
-_temlu = "'"+String.valueOf(mostCurrent._channel.channelurl).replace("'","''")+"'";
-_teli = "'"+String.valueOf(mostCurrent._channel.logo).replace("'","''")+"'";
+_tempname = "'"+String.valueOf(mostCurrent._channel.channelname).replace("'","''")+"'";
+_tempurl = "'"+String.valueOf(mostCurrent._channel.channelurl).replace("'","''")+"'";
+_templogo = "'"+String.valueOf(mostCurrent._channel.logo).replace("'","''")+"'";
 // The database is copied from assets on first use, so the table exists before the insert.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favorites.db")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"favorites.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favorites.db");
  };
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favorites.db",anywheresoftware.b4a.keywords.Common.False);
-_sql1.ExecNonQuery("insert into favorites values ("+_templ+","+_temlu+","+_teli+")");
+_sql1.ExecNonQuery("insert into favorites values ("+_tempname+","+_tempurl+","+_templogo+")");
 mostCurrent._global._favoritesupdated = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(mostCurrent._channel.channelname+" added to favorites",anywheresoftware.b4a.keywords.Common.False);
 _sql1.Close();
@@ -467,7 +465,6 @@ public static String  _changedate_click() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _datemap = null;
 anywheresoftware.b4a.objects.collections.List _days = null;
 int _c = 0;
-int _msg = 0;
 int _result = 0;
 String _url = "";
 anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper _r = null;
@@ -487,10 +484,9 @@ _days.Add(_datemap.GetKeyAt(_c));
 };
 // The date map stays empty until the first schedule has loaded.
 if (_days.getSize()>0) { 
-_msg = anywheresoftware.b4a.keywords.Common.InputList(_days,"Change Date",_selecteddate,mostCurrent.activityBA);
-_result = _msg;
+_result = anywheresoftware.b4a.keywords.Common.InputList(_days,"Change Date",_selecteddate,mostCurrent.activityBA);
 if (_result!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
-mostCurrent._tracker.TrackEvent(mostCurrent.activityBA,"Schedule",mostCurrent._channel.channelname,BA.ObjectToString(_days.Get(_msg)),(long) (0));
+mostCurrent._tracker.TrackEvent(mostCurrent.activityBA,"Schedule",mostCurrent._channel.channelname,BA.ObjectToString(_days.Get(_result)),(long) (0));
 mostCurrent._tracker.Dispatch(mostCurrent.activityBA);
 _url = BA.ObjectToString(_datemap.GetValueAt(_result));
 _selecteddate = _result;
@@ -820,18 +816,18 @@ _q = _s[(int) (1)].indexOf(BA.ObjectToString(anywheresoftware.b4a.keywords.Commo
 return _s[(int) (1)].substring((int) (0),_q).trim();
 }
 public static String  _getthumb(String _c) throws Exception{
-String[] _port = null;
+String[] _parts = null;
 int _q = 0;
 String _url = "";
-_port = new String[(int) (0)];
-java.util.Arrays.fill(_port,"");
+_parts = new String[(int) (0)];
+java.util.Arrays.fill(_parts,"");
 _q = 0;
 _url = "";
 // The thumbnail is the first <img src=" value; relative paths get the site host prefixed as in
 // _getdayurls.
-_port = anywheresoftware.b4a.keywords.Common.Regex.Split("<img src="+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))),_c);
-_q = _port[(int) (1)].indexOf(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))));
-_url = _port[(int) (1)].substring((int) (0),_q);
+_parts = anywheresoftware.b4a.keywords.Common.Regex.Split("<img src="+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))),_c);
+_q = _parts[(int) (1)].indexOf(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))));
+_url = _parts[(int) (1)].substring((int) (0),_q);
 if (_url.indexOf("http://")==-1) { 
 _url = "http://tv.burrp.com"+_url;};
 return _url.trim();
