@@ -618,10 +618,8 @@ return "";
 public static String  _imgchannel_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnlchannel = null;
 int _t = 0;
-anywheresoftware.b4a.objects.collections.Map _map1 = null;
 main._showtype[] _showlist = null;
 _pnlchannel = new anywheresoftware.b4a.objects.PanelWrapper();
-_map1 = new anywheresoftware.b4a.objects.collections.Map();
 _showlist = new main._showtype[(int) (100)];
 {
 int d0 = _showlist.length;

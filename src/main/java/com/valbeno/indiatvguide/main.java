@@ -730,7 +730,6 @@ anywheresoftware.b4a.keywords.Common.Log("Deleted "+BA.ObjectToString(_filelist.
 return "";
 }
 public static String  _displayhomepager() throws Exception{
-int _itemheight = 0;
 LabelWrapper _lblheader = null;
 anywheresoftware.b4a.objects.StringUtils _st1 = null;
 mostCurrent._pnlpager.Initialize(mostCurrent.activityBA,"");
@@ -762,7 +761,6 @@ mostCurrent._ulvfav.setQualityForCache(anywheresoftware.b4a.keywords.Common.Fals
 mostCurrent._ulvfav.SetScrollbarStyle((int) (0));
 mostCurrent._ulvfav.setPressedDrawable((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._ulvfav.SetPadding((int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (0));
-_itemheight = (int) ((int) (_fwidth*0.14285714285714285)/1.4285714285714286);
 _lblheader = new LabelWrapper();
 _st1 = new anywheresoftware.b4a.objects.StringUtils();
 _lblheader.Initialize(mostCurrent.activityBA,"lblheader");
@@ -1337,10 +1335,8 @@ _donotdisplayclicked = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 public static String  _header_contentfiller(long _index,String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _panel,int _item) throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _v = null;
 anywheresoftware.b4a.objects.PanelWrapper _p2 = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
-_v = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _p2 = new anywheresoftware.b4a.objects.PanelWrapper();
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _p2.setObject((android.view.ViewGroup)(_panel.GetView((int) (0)).getObject()));
@@ -1350,11 +1346,9 @@ _l.setTag((Object)(_index));
 return "";
 }
 public static String  _header_layoutcreator(String _item,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _v = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
 anywheresoftware.b4a.objects.StringUtils _st1 = null;
-_v = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _st1 = new anywheresoftware.b4a.objects.StringUtils();

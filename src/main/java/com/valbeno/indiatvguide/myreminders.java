@@ -370,7 +370,6 @@ _cd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (0)
 return _cd.getObject();
 }
 public static String  _displaydata() throws Exception{
-int _fourthwdth = 0;
 int _rheight = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 anywheresoftware.b4a.objects.StringUtils _su = null;
@@ -381,7 +380,6 @@ int _j = 0;
 String _showdate = "";
 int _itemheight = 0;
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("EEE, MMM d");
-_fourthwdth = (int) (_fwidth*(1d/7));
 _rheight = 0;
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _su = new anywheresoftware.b4a.objects.StringUtils();
@@ -453,7 +451,6 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblnofav.getObjec
 return "";
 }
 public static String  _displayulv() throws Exception{
-int _fourthwdth = 0;
 int _rheight = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 anywheresoftware.b4a.objects.StringUtils _su = null;
@@ -476,8 +473,6 @@ mostCurrent._ulvfav.setQualityForCache(anywheresoftware.b4a.keywords.Common.Fals
 mostCurrent._ulvfav.SetScrollbarStyle((int) (0));
 mostCurrent._ulvfav.setPressedDrawable((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._ulvfav.SetPadding((int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (0));
-_fourthwdth = (int) (_fwidth*(1d/7));
-_fourthwdth = (int) (_fourthwdth/(10d/7));
 _rheight = 0;
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _su = new anywheresoftware.b4a.objects.StringUtils();
@@ -551,10 +546,8 @@ mostCurrent._tracker = new anywheresoftware.b4a.objects.AnalyticsTracker();
 return "";
 }
 public static String  _header_contentfiller(long _position,String _name,anywheresoftware.b4a.objects.PanelWrapper _parent,int _layoutparams) throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _imgshow = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbldate = null;
-_imgshow = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _pnl1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _lbldate = new anywheresoftware.b4a.objects.LabelWrapper();
 _pnl1.setObject((android.view.ViewGroup)(_parent.GetView((int) (0)).getObject()));
@@ -565,11 +558,9 @@ _lbldate.setTag((Object)(_position));
 return "";
 }
 public static String  _header_layoutcreator(String _name,anywheresoftware.b4a.objects.PanelWrapper _parent) throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _imgshow = null;
 anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblheader = null;
 anywheresoftware.b4a.objects.StringUtils _su = null;
-_imgshow = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _lblheader = new anywheresoftware.b4a.objects.LabelWrapper();
 _su = new anywheresoftware.b4a.objects.StringUtils();

@@ -926,10 +926,8 @@ return "";
 }
 public static String  _pnlshow_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _p = null;
-anywheresoftware.b4a.objects.collections.List _l = null;
 int _x = 0;
 _p = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_l = new anywheresoftware.b4a.objects.collections.List();
 _x = 0;
 _p.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // the panel tag holds the index of the show
