@@ -723,7 +723,7 @@ DateTime.SetTimeZone(0);
 DateTime.setTimeFormat("HH:mm:ss");
 long _time = DateTime.TimeParse("18:30:00");
 DateTime.SetTimeZone(_offset);
-return _url+BA.NumberToString(_time-86400000L);
+return _url+BA.NumberToString(_time-DateTime.TicksPerDay);
 }
 public static String  _process_globals() throws Exception{
 _sql1 = new anywheresoftware.b4a.sql.SQL();

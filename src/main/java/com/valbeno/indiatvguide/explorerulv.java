@@ -1032,8 +1032,7 @@ _currenttimezone = DateTime.getTimeZoneOffset();
 DateTime.SetTimeZone(0);
 DateTime.setTimeFormat("HH:mm:ss");
 _thisday1830 = DateTime.TimeParse("18:30:00");
-// One day is 86,400,000 ms.
-_yesterday1830 = _thisday1830-24*60*60*1000L;
+_yesterday1830 = _thisday1830-DateTime.TicksPerDay;
 DateTime.SetTimeZone(_currenttimezone);
 return _url+BA.NumberToString(_yesterday1830);
 }

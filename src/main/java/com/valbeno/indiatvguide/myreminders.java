@@ -504,7 +504,7 @@ _idt = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(anywheresoftware.
 if (_todaylong==_idt) { 
 _displdate = "Today";
  }else 
-if ((((_idt-_todaylong)/(double)(1000*60*60*24))==1)) { 
+if ((((_idt-_todaylong)/(double)anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)==1)) { 
 _displdate = "Tomorrow";
  }else {
 _displdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(_showtimelong);

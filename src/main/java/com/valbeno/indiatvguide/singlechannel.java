@@ -751,8 +751,8 @@ _temp = anywheresoftware.b4a.keywords.Common.Regex.Split("<b>",_m[(int) (_d+1)])
 _temp = anywheresoftware.b4a.keywords.Common.Regex.Split("</a>",_temp[(int) (1)]);
 _temp[(int) (0)] = _temp[(int) (0)].replace("</b>","");
 _temp[(int) (0)] = _temp[(int) (0)].trim();
-if (_temp[(int) (0)].indexOf(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))!=-1) { 
-_temp[(int) (0)] = _temp[(int) (0)].replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9))),"");
+if (_temp[(int) (0)].indexOf(anywheresoftware.b4a.keywords.Common.TAB)!=-1) { 
+_temp[(int) (0)] = _temp[(int) (0)].replace(anywheresoftware.b4a.keywords.Common.TAB,"");
 {
 final int step16 = 1;
 final int limit16 = (int) (_temp[(int) (0)].length()-2);
@@ -788,8 +788,8 @@ _n1 = _t1[(int) (0)].trim();
 _t1 = anywheresoftware.b4a.keywords.Common.Regex.Split("</a>",_t1[(int) (1)]);
 _n1 = _n1+_t1[(int) (0)].trim();
 _n1 = _n1.trim();
-if (_n1.indexOf(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))!=-1) { 
-_n1 = _n1.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9))),"");
+if (_n1.indexOf(anywheresoftware.b4a.keywords.Common.TAB)!=-1) { 
+_n1 = _n1.replace(anywheresoftware.b4a.keywords.Common.TAB,"");
 {
 final int step12 = 1;
 final int limit12 = (int) (_n1.length()-2);
